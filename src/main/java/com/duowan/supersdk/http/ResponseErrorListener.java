@@ -1,0 +1,5 @@
+package com.duowan.supersdk.http;
+
+public interface ResponseErrorListener {
+    public void onErrorResponse(Exception e);
+}

@@ -1,0 +1,5 @@
+package com.duowan.supersdk.http;
+
+public interface ResponseListener<T> {
+    public void onResponse(T response);
+}

@@ -1,0 +1,7 @@
+package com.yy.yyplaysdk;
+
+/**
+ * Holds no members.
+ */
+public class SdkPlaceholder {
+}
