@@ -28,6 +28,7 @@ import com.duowan.supersdk.result.DwResult;
 import com.duowan.supersdk.result.IResultListener;
 import com.duowan.supersdk.result.SdkLoginResult;
 import com.duowan.supersdk.result.SdkPayResult;
+import com.duowan.supersdk.util.AppUtils;
 import com.duowan.yyh5new.aspectscreen.CompatAspetPro;
 import com.duowan.yyh5new.jsbrige.BridgeHandler;
 import com.duowan.yyh5new.jsbrige.H5WebView;
@@ -235,7 +236,7 @@ public class MainActivity extends Activity implements INetChangeEvent {
 	private void checkFLR(final ICallBack flr_notice) {
 		// With no network the method returns after the toast. The game URL is never requested, so
 		// nothing loads until the activity is restarted.
-		if(!Utils.isNetworkAvailable(this)) {
+		if(!AppUtils.hasNetworkConnection(this)) {
 			Toast.makeText(this, "您的网络已断开", Toast.LENGTH_SHORT).show();
 			return;
 		}
@@ -330,7 +331,7 @@ public class MainActivity extends Activity implements INetChangeEvent {
 	 * 获取游戏首页Url
 	 */
 	private void getGameUrl(final ICallBack callBack) {
-		if(!Utils.isNetworkAvailable(this)) {
+		if(!AppUtils.hasNetworkConnection(this)) {
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
@@ -352,7 +353,7 @@ public class MainActivity extends Activity implements INetChangeEvent {
 		FormBody formBody = new FormBody.Builder()
 				.add("gameId", YYH5SDKApp.APPID)
 				.add("platform", "Android")
-				.add("channel", Utils.getApplicationMeta(this, "gameAliasChannel"))
+				.add("channel", AppUtils.getMetaData(this, "gameAliasChannel"))
 				.build();
 
 		Request request = new Request.Builder()

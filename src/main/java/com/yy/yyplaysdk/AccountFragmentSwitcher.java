@@ -22,6 +22,6 @@ public class AccountFragmentSwitcher implements Runnable {
         FragmentTransaction transaction = fm.beginTransaction();
         // commit schedules the transaction asynchronously; an activity that has already saved its
         // state will reject it.
-        transaction.replace(mActivity.getContainerId(), AccountLoginActivity.createFragment(mActivity, LoginTypeFragment.class, null)).commit();
+        transaction.replace(mActivity.getContainerId(), AccountLoginActivity.callBuildFragment(mActivity, LoginTypeFragment.class, null)).commit();
     }
 }

@@ -6,7 +6,7 @@ public class AccountHelper {
      * The service and the store share one registry under the "account" name.
      */
     private static final DbRegistry serviceLocator = new DbRegistry("account");
-    private static final DirHandle accountStore = new DirHandle("account",
+    static final DirHandle accountStore = new DirHandle("account",
             serviceLocator);
 
     public static AccountService getAccountService() {

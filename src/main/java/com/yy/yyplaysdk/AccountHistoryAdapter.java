@@ -62,10 +62,10 @@ public class AccountHistoryAdapter extends BaseAdapter {
             viewHolder = new AccountHistoryAdapter.AccountViewHolder();
             // Inflated with a null parent, so the row root's layout params from XML are not
             // applied.
-            convertView = inflater.inflate(ResourceLookup.getLayoutId("yyml_item_account"), null);
-            viewHolder.nickText = (TextView) convertView.findViewById(ResourceLookup.getViewId("yyml_tv_account_item_nick"));
-            viewHolder.typeIcon = (ImageView) convertView.findViewById(ResourceLookup.getViewId("yyml_iv_account_type"));
-            viewHolder.deleteIcon = (ImageView) convertView.findViewById(ResourceLookup.getViewId("yyml_iv_account_item_delete"));
+            convertView = inflater.inflate(ResourceUtil.getLayoutId("yyml_item_account"), null);
+            viewHolder.nickText = (TextView) convertView.findViewById(ResourceUtil.getViewId("yyml_tv_account_item_nick"));
+            viewHolder.typeIcon = (ImageView) convertView.findViewById(ResourceUtil.getViewId("yyml_iv_account_type"));
+            viewHolder.deleteIcon = (ImageView) convertView.findViewById(ResourceUtil.getViewId("yyml_iv_account_item_delete"));
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (AccountHistoryAdapter.AccountViewHolder) convertView.getTag();

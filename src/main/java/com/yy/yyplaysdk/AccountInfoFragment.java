@@ -38,7 +38,7 @@ public class AccountInfoFragment extends BaseFragment2 {
     private View.OnClickListener clickListener = new AccountInfoClickListener(this);
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return ResourceUtil.getLayoutId("yyml_fragment_account_info_portrait");
     }
 
@@ -48,7 +48,7 @@ public class AccountInfoFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void initViews() {
+    protected void initContent() {
         avatarView = (CircleImageView) rootView.findViewById(ResourceUtil.getViewId("yyml_iv_account_info_icon"));
         nickText = (TextView) rootView.findViewById(ResourceUtil.getViewId("yyml_tv_account_info_nick"));
         idText = (TextView) rootView.findViewById(ResourceUtil.getViewId("yyml_tv_account_info_id"));
@@ -140,10 +140,10 @@ public class AccountInfoFragment extends BaseFragment2 {
         Bundle args = new Bundle();
         if(TextUtils.isEmpty(item.mobile)) {
             args.putString("type", "changePwdBind");
-            fragmentHost.showFragment(BindMobileFragment2.class, args);
+            fragmentHost.navigate(BindMobileFragment2.class, args);
         } else {
             args.putString("type", "changePwdVerify");
-            fragmentHost.showFragment(VerifyNewMobileFragment.class, args);
+            fragmentHost.navigate(VerifyNewMobileFragment.class, args);
         }
     }
 
@@ -157,10 +157,10 @@ public class AccountInfoFragment extends BaseFragment2 {
         Bundle args = new Bundle();
         if (TextUtils.isEmpty(item.mobile)) {
             args.putString("type", "bind");
-            fragmentHost.showFragment(BindMobileFragment2.class, args);
+            fragmentHost.navigate(BindMobileFragment2.class, args);
         } else {
             args.putString("type", "changeBind");
-            fragmentHost.showFragment(BindedMobileFragment2.class, args);
+            fragmentHost.navigate(BindedMobileFragment2.class, args);
         }
     }
 
@@ -218,6 +218,6 @@ public class AccountInfoFragment extends BaseFragment2 {
     }
 
     final boolean isStandardPackage() {
-        return  !ChannelHelper.isChannelPackage(appObject.getAppData().packageName);
+        return  !ChannelHelper.hasYyPrefix(appObject.getAppData().packageName);
     }
 }

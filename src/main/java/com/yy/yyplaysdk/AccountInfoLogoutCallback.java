@@ -15,9 +15,9 @@ class AccountInfoLogoutCallback implements DialogClickListener {
     @Override
     public void onRightClick() {
         if(fragment.isStandardPackage()) {
-            AccountHelper.getAccountService().logoutStandard(fragment.pageId);
+            AccountHelper.getAccountService().selectAccount(fragment.pageId);
         } else {
-            AccountHelper.getAccountService().logoutChannel(fragment.pageId);
+            AccountHelper.getAccountService().deleteAccount(fragment.pageId);
         }
         fragment.getActivity().finish();
     }

@@ -46,7 +46,7 @@ class AccountLoginCallback extends DefaultCallback<User> {
             if(user.getAccountType() == LoginType.LoginType_Guest.getValue()) {
                 user.setPassword(password);
             }
-            Analytics.logEvent("selflogin");
+            Analytics.onEvent("selflogin");
             loginManager.loginWithUser(AppSession.getInstance().appId, user, LoginType.LoginType_Account, SourceState.AccountLoginPage);
 
         } else {

@@ -69,7 +69,7 @@ public class AccountLoginFragment
     super.onStart();
     // A new binding is made on every start; onDestroyView is the only place it is released.
     this.stateObserver = new KvoBinding( this);
-    this.stateObserver.bind("LoginState", this.appObject.getViewModel().loginState);
+    this.stateObserver.bind("LoginState", this.appObject.getViewModel().loginModel);
   }
 
   public void onResume()
@@ -85,7 +85,7 @@ public class AccountLoginFragment
 
   protected int getLayoutResId()
   {
-    return ResIdHelper.getLayoutId("yyml_fragment_account_login_vertical");
+    return ResourceUtil.getLayoutId("yyml_fragment_account_login_vertical");
   }
 
   protected void initContent()
@@ -99,10 +99,10 @@ public class AccountLoginFragment
 
   protected void bindViews()
   {
-    this.loginButton = ((Button)this.rootView.findViewById(ResIdHelper.getId("yyml_btn_enter_game")));
-    this.accountDropdown = ((DropdownAccountView)this.rootView.findViewById(ResIdHelper.getId("yyml_dropdownaccountview")));
-    this.passwordView = ((PasswordView)this.rootView.findViewById(ResIdHelper.getId("yyml_passwordview")));
-    this.registerLink = ((TextView)this.rootView.findViewById(ResIdHelper.getId("yyml_tv_register")));
+    this.loginButton = ((Button)this.rootView.findViewById(ResourceUtil.getId("yyml_btn_enter_game")));
+    this.accountDropdown = ((DropdownAccountView)this.rootView.findViewById(ResourceUtil.getId("yyml_dropdownaccountview")));
+    this.passwordView = ((PasswordView)this.rootView.findViewById(ResourceUtil.getId("yyml_passwordview")));
+    this.registerLink = ((TextView)this.rootView.findViewById(ResourceUtil.getId("yyml_tv_register")));
   }
 
   protected void setupViews()
@@ -110,7 +110,7 @@ public class AccountLoginFragment
     this.loginButton.setOnClickListener(new LoginButtonClickListener(this));
 
     this.accountDropdown.setRightClickListener(this);
-    this.accountAdapter = new AccountHistoryAdapter(getActivity(), this.appObject.getViewModel().loginState.accounts, this);
+    this.accountAdapter = new AccountHistoryAdapter(getActivity(), this.appObject.getViewModel().loginModel.accounts, this);
 
     this.passwordView.setForgetButtonListener(this);
     RegisterLinkClickListener listener = new RegisterLinkClickListener(this);
@@ -118,9 +118,9 @@ public class AccountLoginFragment
 
     // The first saved account prefills the form; validation is paused so prefilling shows no
     // errors.
-    if ((this.appObject.getViewModel().loginState.accounts != null) && (!this.appObject.getViewModel().loginState.accounts.isEmpty()))
+    if ((this.appObject.getViewModel().loginModel.accounts != null) && (!this.appObject.getViewModel().loginModel.accounts.isEmpty()))
     {
-      JLoginHistoryItem lastLoginHistoryItem = (JLoginHistoryItem)this.appObject.getViewModel().loginState.accounts.get(0);
+      JLoginHistoryItem lastLoginHistoryItem = (JLoginHistoryItem)this.appObject.getViewModel().loginModel.accounts.get(0);
       if (lastLoginHistoryItem != null)
       {
         this.accountDropdown.suspendValidation();
@@ -151,10 +151,10 @@ public class AccountLoginFragment
 
   private void setupAccountPopup()
   {
-    this.accountListPopup = new ListPopupWindow(getActivity(), null, ResIdHelper.getStyle("yyml_list_popup_window_style"));
+    this.accountListPopup = new ListPopupWindow(getActivity(), null, ResourceUtil.getStyleId("yyml_list_popup_window_style"));
     this.accountListPopup.setAdapter(this.accountAdapter);
     this.accountListPopup.setAnchorView(this.accountDropdown);
-    this.accountListPopup.setBackgroundDrawable(getResources().getDrawable(ResIdHelper.getDrawable("yyml_account_list_border")));
+    this.accountListPopup.setBackgroundDrawable(getResources().getDrawable(ResourceUtil.getDrawableId("yyml_account_list_border")));
     this.accountListPopup.setModal(true);
     this.accountListPopup.setOnItemClickListener(new AccountDropdownItemClickListener(this));
   }
@@ -162,7 +162,7 @@ public class AccountLoginFragment
   public void onItemClick(JLoginHistoryItem item)
   {
     // The dialog is kept in a field so onDestroyView can dismiss it if still showing.
-    this.deleteDialog = CommentDialog.create(getActivity(), getResources().getString(ResIdHelper.getString("yyml_delete_account_tip_title")), getResources().getString(ResIdHelper.getString("yyml_delete_account_tip_message")), "取消", "确定", new DeleteAccountConfirmListener(this, item));
+    this.deleteDialog = CommentDialog.create(getActivity(), getResources().getString(ResourceUtil.getStringId("yyml_delete_account_tip_title")), getResources().getString(ResourceUtil.getStringId("yyml_delete_account_tip_message")), "取消", "确定", new DeleteAccountConfirmListener(this, item));
 
     this.deleteDialog.show();
   }
@@ -187,7 +187,7 @@ public class AccountLoginFragment
     // A saved account with a non-empty cookie matching the typed account takes the cookie path and
     // skips the password.
     if (!hasNoInput())
-      for (JLoginHistoryItem loginState : this.appObject.getViewModel().loginState.accounts)
+      for (JLoginHistoryItem loginState : this.appObject.getViewModel().loginModel.accounts)
         if ((this.accountDropdown.getAccountText().equals(loginState.account)) && (!TextUtils.isEmpty(loginState.cookie)))
         {
           loginWithCookie(loginState);
@@ -208,14 +208,14 @@ public class AccountLoginFragment
     if ((account.length() > 0) && (password.length() > 0))
     {
       DialogManager2.getInstance().showLoading(getActivity(), "正在登录，请稍候");
-      AccountHelper.getAccountService().login(account, password);
+      AccountHelper.getAccountService().updateAccountToken(account, password);
     }
   }
 
   private void loginWithCookie(JLoginHistoryItem item)
   {
     DialogManager2.getInstance().showLoading(getActivity(), "正在登录，请稍候");
-    AccountHelper.getAccountService().login(this.pageId, item, LoginType.LoginType_Cookie, SourceState.AccountLoginPage);
+    AccountHelper.getAccountService().recordLogin(this.pageId, item, LoginType.LoginType_Cookie, SourceState.AccountLoginPage);
   }
 
   public void showAccountPopup()
@@ -296,7 +296,7 @@ public class AccountLoginFragment
         DialogManager2.getInstance().dismissLoading();
       }
       // Resetting to 0 lets the same value fire again next time.
-      this.appObject.getViewModel().loginState.setValue("showView", 0);
+      this.appObject.getViewModel().loginModel.setValue("showView", 0);
     }
   }
 

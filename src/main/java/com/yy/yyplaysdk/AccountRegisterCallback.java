@@ -37,7 +37,7 @@ class AccountRegisterCallback extends DefaultCallback<User> {
         if (response != null) {
             user = (User) ((DefaultModel)response).getData();
 
-            Analytics.logEvent("selflogin");
+            Analytics.onEvent("selflogin");
             loginManager.loginWithUser(AppSession.getInstance().appId, user, LoginType.LoginType_Account, SourceState.AccountRegisterPage);
 
         } else {

@@ -26,7 +26,7 @@ public class AccountRegisterFragment
 
   protected int getLayoutResId()
   {
-    return ResIdHelper.getLayoutId("yyml_activity_account_register_vertical");
+    return ResourceUtil.getLayoutId("yyml_activity_account_register_vertical");
   }
 
   protected void initContent()
@@ -61,10 +61,10 @@ public class AccountRegisterFragment
 
   protected void bindViews()
   {
-    this.accountView = ((AccountView)this.rootView.findViewById(ResIdHelper.getId("yyml_accountview")));
-    this.passwordView = ((PasswordView)this.rootView.findViewById(ResIdHelper.getId("yyml_passwordview")));
-    this.registerButton = ((Button)this.rootView.findViewById(ResIdHelper.getId("yyml_btn_account_register")));
-    this.loginLink = ((TextView)this.rootView.findViewById(ResIdHelper.getId("yyml_tv_account_login")));
+    this.accountView = ((AccountView)this.rootView.findViewById(ResourceUtil.getId("yyml_accountview")));
+    this.passwordView = ((PasswordView)this.rootView.findViewById(ResourceUtil.getId("yyml_passwordview")));
+    this.registerButton = ((Button)this.rootView.findViewById(ResourceUtil.getId("yyml_btn_account_register")));
+    this.loginLink = ((TextView)this.rootView.findViewById(ResourceUtil.getId("yyml_tv_account_login")));
   }
 
   protected void setupViews()
@@ -117,7 +117,7 @@ public class AccountRegisterFragment
   {
     DialogManager2.getInstance().showLoading(getActivity(), "正在注册登录，请稍候");
     // verifyCode is not sent; registration uses only the account and password.
-    AccountHelper.getAccountService().register(this.accountView.getAccountText(), this.passwordView.getPassword());
+    AccountHelper.getAccountService().setAccountName(this.accountView.getAccountText(), this.passwordView.getPassword());
   }
 
   private void showCaptchaDialog()

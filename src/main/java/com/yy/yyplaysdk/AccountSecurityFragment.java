@@ -31,14 +31,14 @@ public class AccountSecurityFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return ResourceLookup.getLayoutId("yyml_fragment_cp_accountsec");
+        return ResourceUtil.getLayoutId("yyml_fragment_cp_accountsec");
     }
 
     @Override
     protected void initViews() {
-        changePasswordRow = (RelativeLayout) rootView.findViewById(ResourceLookup.getViewId("yyml_rl_account_info_change_password"));
-        bindPhoneRow = (RelativeLayout) rootView.findViewById(ResourceLookup.getViewId("yyml_rl_account_info_bind_phone"));
-        realNameRow = (RelativeLayout) rootView.findViewById(ResourceLookup.getViewId("yyml_rl_account_info_real_name"));
+        changePasswordRow = (RelativeLayout) rootView.findViewById(ResourceUtil.getViewId("yyml_rl_account_info_change_password"));
+        bindPhoneRow = (RelativeLayout) rootView.findViewById(ResourceUtil.getViewId("yyml_rl_account_info_bind_phone"));
+        realNameRow = (RelativeLayout) rootView.findViewById(ResourceUtil.getViewId("yyml_rl_account_info_real_name"));
         // Hidden here, so the real-name row cannot be clicked even though it has a listener.
         realNameRow.setVisibility(View.GONE);
 
@@ -131,7 +131,7 @@ public class AccountSecurityFragment extends BaseFragment {
         // The debug dialog shows on the eleventh tap, and the counter restarts at zero.
         if (++debugTapCount > 10) {
             debugTapCount = 0;
-            String info = String.format(getString(ResourceLookup.getStringId("yyml_debug_info")),
+            String info = String.format(getString(ResourceUtil.getStringId("yyml_debug_info")),
                     appObject.getAppId2(),
                     appObject.getAppData().packageName,
                     appObject.getAppData().versionName,
@@ -140,7 +140,7 @@ public class AccountSecurityFragment extends BaseFragment {
             new AlertDialog.Builder(getActivity())
                     .setTitle("提示")
                     .setMessage(Html.fromHtml(info))
-                    .setNegativeButton(ResourceLookup.getStringId("yyml_cancel"), null)
+                    .setNegativeButton(ResourceUtil.getStringId("yyml_cancel"), null)
                     .show();
         }
     }

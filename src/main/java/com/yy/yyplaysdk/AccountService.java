@@ -47,7 +47,7 @@ public interface AccountService {
     public void updateLoginRecord(String ctx, JLoginHistoryItem item, LoginType loginType,
                                   SourceState state);
 
-    public void saveLoginRecord(String ctx, JLoginHistoryItem item, LoginType loginType,
+    public void recordLogin(String ctx, JLoginHistoryItem item, LoginType loginType,
                                 SourceState state);
 
     public boolean isAccountLoggedIn();
@@ -56,7 +56,7 @@ public interface AccountService {
 
     public void updateAccountInfo(String app_id, String uid, String s2);
 
-    public void updateAccountToken(String app_id, String uid, String s2);
+    public void saveAccountInfo(String app_id, String uid, String s2);
 
     public void selectAccount(String ctx);
 
@@ -88,7 +88,7 @@ public interface AccountService {
 
     public void saveAccountToken(String s0, String token);
 
-    public void updateAccountData(String s0, String s1);
+    public void updateAccountToken(String s0, String s1);
 
     //cookie
     public void loginWithCookie(String s0, String s1, String new_token, DefaultCallback callback);

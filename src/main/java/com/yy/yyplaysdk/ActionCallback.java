@@ -24,12 +24,12 @@ class ActionCallback extends DefaultCallback<String> {
     }
 
 	@Override
-	public void onResponse(String t) {
+	public void onResponse(Object t) {
 		fragment.openNextPage();
 	}
 
 	@Override
 	public void onReceivedError(int code, String tag, String msg) {
-		ToastHelper.showToast(tag);
+		ToastUtil.showToast(tag);
 	}
 }

@@ -4,14 +4,14 @@ import android.view.View;
 
 class ActionClickListener2 implements View.OnClickListener {
 
-    final BrowserWindow browser;
+    final InnerProxyListener browser;
 
-    ActionClickListener2(BrowserWindow browser) {
+    ActionClickListener2(InnerProxyListener browser) {
         this.browser = browser;
     }
 
     @Override
     public void onClick(View v) {
-        browser.host.dispatchActivity();
+        browser.proxy.dispatchActivity();
     }
 }

@@ -34,7 +34,7 @@ import java.util.Map;
  */
 public class ActivityNavigator {
     /** 客户端package name */
-    public static final String packageName = AppContext.appContext.getPackageName();
+    public static final String packageName = AppContext.context.getPackageName();
 
     /** 参数分隔符 */
     private static final String SEPARATOR = "|";
@@ -59,7 +59,7 @@ public class ActivityNavigator {
 
 	/** 销毁Dialog */
 	public static void clearDialogs(String appKey) {
-		PopupManager.getInstance().dismissAll();
+		DialogManager.getInstance().dismissAll();
 		DialogManager2.getInstance().hideLoading();
 	}
 
@@ -246,7 +246,7 @@ public class ActivityNavigator {
             pendingIds.add(identifyCode);
         }
         // Removed from the list 15 s later, on looper 2, even if it is never consumed.
-        CallbackRegistry.instance().postDelayed(2, new RemoveIdentifyRunnable(identifyCode), 15 * 1000);
+        CallbackRegistry.getInstance().postDelayed(2, new RemoveIdentifyRunnable(identifyCode), 15 * 1000);
 
         return identifyCode;
     }

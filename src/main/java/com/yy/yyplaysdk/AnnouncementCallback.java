@@ -35,7 +35,7 @@ class AnnouncementCallback extends JsonCallback {
     @Override
     public void onReceivedError(int code, String msg, String method) {
         if (!TextUtils.isEmpty(msg)) {
-            ToastHelper.showToast(msg);
+            ToastUtil.showToast(msg);
         }
     }
 }

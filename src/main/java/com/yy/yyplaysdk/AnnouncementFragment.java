@@ -27,7 +27,7 @@ public class AnnouncementFragment extends BaseFragment2 implements View.OnClickL
     private int currentIndex = 0;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return ResourceUtil.getLayoutId("yyml_fragment_announcement_portrait");
     }
 
@@ -42,7 +42,7 @@ public class AnnouncementFragment extends BaseFragment2 implements View.OnClickL
     }
 
     @Override
-    protected void initViews() {
+    protected void initContent() {
         titleText = (TextView) rootView.findViewById(ResourceUtil.getViewId("yyml_tv_announcement_title"));
         contentText = (TextView) rootView.findViewById(ResourceUtil.getViewId("yyml_tv_announcement"));
         previousView = (TextView) rootView.findViewById(ResourceUtil.getViewId("yyml_tv_previous_record"));

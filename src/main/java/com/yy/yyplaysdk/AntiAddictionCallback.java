@@ -22,7 +22,7 @@ class AntiAddictionCallback extends JsonCallback {
 
     @Override
     public void onFailure(Request request, IOException iOException) {
-        ToastHelper.showToast("登录失败，请重新登录!");
+        ToastUtil.showToast("登录失败，请重新登录!");
         DialogManager2.getInstance().dismissLoading();
         AppObject app = AppObject.findApp(parent.userKey);
         if(app != null && app.isAutoLoginNow()) {
@@ -67,7 +67,7 @@ class AntiAddictionCallback extends JsonCallback {
 
     @Override
     public void onReceivedError(int errorCode, String errorMsg, String realMsg) {
-        ToastHelper.showToast("登录失败，请重新登录!");
+        ToastUtil.showToast("登录失败，请重新登录!");
         DialogManager2.getInstance().dismissLoading();
         AppObject app = AppObject.findApp(parent.userKey);
         if(app != null && app.isAutoLoginNow()) {

@@ -121,7 +121,7 @@ class ApkCacheManager {
                     if(!FileUtils.copyFile(new File(localFilePath), tmpFile)){
                         // A failed copy is reported to the user as low storage; the target is left
                         // absent.
-                        UiToastHelper.showToast("亲~存储空间不足,清理缓存再试试~");
+                        ToastUtil.showToast("亲~存储空间不足,清理缓存再试试~");
                     }
                     else{
                         SdkLogger.logDebug("tmpFile : " + FileUtils.readFileAsString(tmpFile));

@@ -40,9 +40,9 @@ public class AppInfo {
             PackageInfo packageInfo = AppContext.context.getPackageManager().getPackageInfo(AppContext.context.getPackageName(), 0);
             tmpInt = packageInfo.versionCode;
             tmpString = packageInfo.versionName;
-            SdkLog.info("DConst", "getVersionCode:" + tmpInt);
+            Logger.info("DConst", "getVersionCode:" + tmpInt);
         } catch (Exception e) {
-            SdkLog.error("DConst", "getVersionCode Exception:" + e.toString());
+            Logger.error("DConst", "getVersionCode Exception:" + e.toString());
         }
 
         VERSION_CODE = tmpInt;

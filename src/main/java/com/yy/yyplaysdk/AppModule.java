@@ -36,7 +36,7 @@ public class AppModule extends AppContext implements CallbackSink {
         ServiceLocator.appServiceFactory.register(this, appManager);
         Events.trackEvent(this);
         ProtoEventBus.registerListener(this);
-        final TaskScheduler scheduler = TaskScheduler.getInstance();
+        final CallbackRegistry scheduler = CallbackRegistry.getInstance();
         // The user-center flag is read after a 100 ms delay on scheduler queue 1 rather than in
         // the constructor.
         scheduler.schedule(1, new UserCenterSwitchTask(this), 100L);
@@ -56,7 +56,7 @@ public class AppModule extends AppContext implements CallbackSink {
     }
 
     @FwEventAnnotation(eventName = "AppDead", priority = 6)
-    public void onAppDead(EventDispatcher.EventMessage msg) {
+    public void onAppDead(EventBus.EventMessage msg) {
         final AppObject app = msg.getFirst(AppObject.class);
         Logger.debug(TAG, "onAppDead app:" + app);
         // The current app is cleared before the cache entry is removed, and this step runs even
@@ -96,7 +96,7 @@ public class AppModule extends AppContext implements CallbackSink {
         ProtoUtil2.dispatchProto(localProto);
         // The reply is dispatched first, and foreground handling and app registration run
         // afterwards on queue 2.
-        TaskScheduler.getInstance().post(2, new RegisterTask(this, app, proto));
+        CallbackRegistry.getInstance().post(2, new RegisterTask(this, app, proto));
     }
 
     @LocalProtoAnnotation(group = 1, index = 3)
@@ -146,13 +146,13 @@ public class AppModule extends AppContext implements CallbackSink {
         Logger.debug(TAG, "attachRemoteService");
         // Attach, detach and proto sends all run on queue 6, so remoteService is only read and
         // written on that queue.
-        TaskScheduler.getInstance().runOn(6, new AttachServiceTask(this, remoteService));
+        CallbackRegistry.getInstance().runOn(6, new AttachServiceTask(this, remoteService));
     }
 
     @Override
     public void handleEvent(RemoteService remoteService) {
         Logger.debug(TAG, "detachRemoteService");
-        TaskScheduler.getInstance().runOn(6, new DetachServiceTask(this, remoteService));
+        CallbackRegistry.getInstance().runOn(6, new DetachServiceTask(this, remoteService));
     }
 
     @Override
@@ -160,7 +160,7 @@ public class AppModule extends AppContext implements CallbackSink {
         // The app may be null here when the header appId is not registered; it is looked up now,
         // not when the task runs.
         final AppObject app = appManager.appCache.get(proto.head.appId);
-        TaskScheduler.getInstance().runOn(6, new SendProtoResTask(this, app, proto));
+        CallbackRegistry.getInstance().runOn(6, new SendProtoResTask(this, app, proto));
     }
 
     /**
@@ -176,7 +176,7 @@ public class AppModule extends AppContext implements CallbackSink {
     }
 
     @FwEventAnnotation(eventName = "UserLogin")
-    public void onUserLogin(EventDispatcher.EventMessage msg) {
+    public void onUserLogin(EventBus.EventMessage msg) {
         final String gameId = msg.getFirst(String.class);
         final Long uid = msg.getSecond(Long.class);
         final JLoginHistoryItem loginHistoryItem = msg.getThird(JLoginHistoryItem.class);
@@ -191,7 +191,7 @@ public class AppModule extends AppContext implements CallbackSink {
     }
 
     final void onServiceDestroyed() {
-        Logger.debugFor(this, "onServiceDestroyed");
+        Logger.debug(this, "onServiceDestroyed");
         // Stopping the check is queued on queue 6, so it takes effect after this method returns.
         stopCheck();
         appManager.setCurrentApp(null);
@@ -240,11 +240,11 @@ public class AppModule extends AppContext implements CallbackSink {
     }
 
     private void startCheck() {
-        TaskScheduler.getInstance().runOn(6, new StartCheckTask(this));
+        CallbackRegistry.getInstance().runOn(6, new StartCheckTask(this));
     }
 
     private void stopCheck() {
-        TaskScheduler.getInstance().runOn(6, new StopCheckTask(this));
+        CallbackRegistry.getInstance().runOn(6, new StopCheckTask(this));
     }
 
     // Sends a status message to every registered app through the remote service

@@ -80,7 +80,7 @@ public class AppObject {
     public static AppObject findApp(String appId) {
         AppObject appObject = null;
         try {
-            appObject = ServiceLocator.appServiceFactoryInstance().apps.get(appId);
+            appObject = ServiceLocator.appServiceFactoryInstance().appCache.get(appId);
         } catch (Exception e) {
 
         }
@@ -167,7 +167,7 @@ public class AppObject {
             released = true;
             ProtoEventBus.unregisterListener(this);
 
-            AppEventCenter.instance.post("AppRelease", new Object[]{appId});
+            EventBus.post(EventBus.EventMessage.create(null, "AppRelease", new Object[]{appId}));
         }
     }
 
@@ -312,7 +312,7 @@ public class AppObject {
      * This order matters: AppUpdateTask reads its arguments by position.
      */
     private void startUpgrade(boolean checkActiveState, String appId, String channelId, String packageName, String key, int appVersion, AppUpdateRes appUpdateRes) {
-        TaskScheduler.getInstance().execute(1, new AppUpdateTask(
+        CallbackRegistry.getInstance().post(1, new AppUpdateTask(
                 this, checkActiveState, channelId, appId, packageName, key, appVersion, appUpdateRes));
     }
     /**
@@ -340,7 +340,7 @@ public class AppObject {
         JAppData appData1 = JAppData.info(appId);
         JAppData.save(appData1);
 
-        TaskScheduler.getInstance().post(1, new InitSuccessTask(this, info, appData1));
+        CallbackRegistry.getInstance().post(1, new InitSuccessTask(this, info, appData1));
 
         saveInitInfo(info);
     }
@@ -411,9 +411,9 @@ public class AppObject {
     public void onLogin(LocalProto req, JLoginHistoryItem lastLoginState) {
         if (lastLoginState != null && lastLoginState.game.equals(appId) && lastLoginState.state == 0) {
             setAutoLoginNow(true);
-            TaskScheduler.getInstance().post(1, new LoginStatusTask(this));
+            CallbackRegistry.getInstance().post(1, new LoginStatusTask(this));
             if (lastLoginState.loginPlatform == 0) {
-                AccountHelper.getAccountService().login(
+                AccountHelper.getAccountService().recordLogin(
                         req.head.appId,
                         lastLoginState,
                         LoginType.LoginType_Cookie,
@@ -421,7 +421,7 @@ public class AppObject {
             } else if (lastLoginState.loginPlatform == 102) {//联合登录
                 new UnionLoginHelper().loginByCredit(appId, lastLoginState);
             } else {
-                AccountHelper.getAccountService().loginThirdParty(
+                AccountHelper.getAccountService().updateLoginRecord(
                         req.head.appId,
                         lastLoginState,
                         LoginType.LoginType_Cookie,
@@ -434,7 +434,7 @@ public class AppObject {
         // When the check passes, the request is kept so onLoginRes can reply to it directly
         // instead of sending a fresh push.
         if(!ChannelHelper.hasYyPrefix("")){
-            viewModel.loginModel.pendingProto = req;
+            viewModel.loginModel.localProto = req;
         }
     }
 
@@ -478,8 +478,8 @@ public class AppObject {
                 .build();
 
         //有挂起的登录请求时,回复原请求
-        if (viewModel.loginModel.pendingProto != null) {
-            ProtoUtil2.dispatchProto(ProtoUtil.replyBody(viewModel.loginModel.pendingProto, result));
+        if (viewModel.loginModel.localProto != null) {
+            ProtoUtil2.dispatchProto(ProtoUtil.replyBody(viewModel.loginModel.localProto, result));
         } else {
             // With no pending request, the result goes out as an unsolicited group 2, sub 2 proto.
             ProtoUtil2.dispatchProto(ProtoUtil2.buildProtoWithSession(
@@ -488,7 +488,7 @@ public class AppObject {
                     0L, appId, result));
         }
 
-        viewModel.loginModel.pendingProto = null;
+        viewModel.loginModel.localProto = null;
         ServiceLocator.appServiceFactoryInstance().setCurrentApp(this);
     }
 
@@ -517,9 +517,9 @@ public class AppObject {
         viewModel.loginModel.setValue("showView", 2);
         DialogManager2.getInstance().dismissLoading();
         if (msg != null) {
-            ToastHelper.showToast(msg);
+            ToastUtil.showToast(msg);
         } else {
-            ToastHelper.showToast(getStringRes(ResourceUtil.getStringId("yyml_yy_login_unknown_error")));
+            ToastUtil.showToast(getStringRes(ResourceUtil.getStringId("yyml_yy_login_unknown_error")));
         }
         // Only a failed auto-login drops the saved state and falls back to the manual login
         // dialog. A failure during manual login keeps the dialog as it is.
@@ -532,7 +532,7 @@ public class AppObject {
     }
 
     private String getStringRes(int id) {
-        return AppContextHolder.context.getResources().getString(id);
+        return AppContext.context.getResources().getString(id);
     }
 
     final void notifyInitSuccess() {
@@ -682,7 +682,7 @@ public class AppObject {
      */
     public String getWxId(){
         try {
-            if (AppContextHolder.context.getPackageName().equals("com.seersz.xylrs2")) {
+            if (AppContext.context.getPackageName().equals("com.seersz.xylrs2")) {
                 return "YOUR_WECHAT_APP_ID";
             }
         }catch (Exception e){
@@ -704,7 +704,7 @@ public class AppObject {
      */
     public String getQqId(){
         try {
-            if (AppContextHolder.context.getPackageName().equals("com.seersz.xylrs2")) {
+            if (AppContext.context.getPackageName().equals("com.seersz.xylrs2")) {
                 return "YOUR_QQ_APP_ID";
             }
         }catch (Exception e){

@@ -64,8 +64,8 @@ public class AppSessionState extends BaseDbModel {
             DeviceInfo deviceInfo = new DeviceInfo();
             deviceInfo.android_id = Settings.Secure.getString(AppContext.context.getContentResolver(),
                     Settings.Secure.ANDROID_ID);
-            deviceInfo.imei = ImeiUtils.getImei(AppContextHolder.context);
-            deviceInfo.newImei = MetaDataReader.getNewImei(AppContextHolder.context);
+            deviceInfo.imei = com.duowan.supersdk.util.AppUtils.getImei(AppContext.context);
+            deviceInfo.newImei = MetaDataReader.getNewImei(AppContext.context);
             deviceInfo.serial = Build.SERIAL;
             deviceInfo.width = ViewUtils.shortSide;
             deviceInfo.height= ViewUtils.longSide;

@@ -30,7 +30,7 @@ public abstract class BaseFragment extends Fragment {
     @Nullable
     protected TextView titleView;
     protected FragmentNavigator navigator;
-    protected CreditStore appObject;
+    protected AppObject appObject;
     protected String fragmentId;
     protected View rootView;
     protected boolean portrait;
@@ -41,7 +41,7 @@ public abstract class BaseFragment extends Fragment {
         // Arguments must be set with "intent_key_id", or getArguments() returns null and this line
         // throws.
         fragmentId = getArguments().getString("intent_key_id");
-        appObject = CreditStore.findApp(fragmentId);
+        appObject = AppObject.findApp(fragmentId);
         portrait = getArguments().getBoolean(KEY_PORTRAIT);
         // finish() does not stop this method, so the code below still runs with a null appObject.
         if (appObject == null) {
@@ -126,18 +126,18 @@ public abstract class BaseFragment extends Fragment {
      * 初始化titlebar
      */
     private void initHeader() {
-        backTextView = (TextView) rootView.findViewById(ResourceLookup.getViewId("yyml_txt_back"));
+        backTextView = (TextView) rootView.findViewById(ResourceUtil.getViewId("yyml_txt_back"));
         if (backTextView != null) {
             backTextView.setVisibility(showBackButton() ? View.VISIBLE : View.GONE);
             if (showBackButton()) {
                 backTextView.setText(getBackText());
             }
         }
-        closeButton = (ImageView) rootView.findViewById(ResourceLookup.getViewId("yyml_fragment_close"));
+        closeButton = (ImageView) rootView.findViewById(ResourceUtil.getViewId("yyml_fragment_close"));
         if (closeButton != null) {
             closeButton.setOnClickListener(new CloseClickListener(this));
         }
-        titleView = (TextView) rootView.findViewById(ResourceLookup.getViewId("yyml_fragment_title"));
+        titleView = (TextView) rootView.findViewById(ResourceUtil.getViewId("yyml_fragment_title"));
         if (titleView != null) {
             titleView.setText(getTitle());
         }

@@ -102,7 +102,7 @@ public abstract class BaseFragment2 extends Fragment {
     }
 
     private void bindViews() {
-        backButton = (TextView) rootView.findViewById(ResIdHelper.getId("yyml_txt_back"));
+        backButton = (TextView) rootView.findViewById(ResourceUtil.getId("yyml_txt_back"));
         if (backButton != null) {
             backButton.setVisibility(showBackButton() ? View.VISIBLE : View.GONE);
             // Hidden back buttons keep their layout text.
@@ -111,32 +111,32 @@ public abstract class BaseFragment2 extends Fragment {
             }
         }
 
-        closeButton = (ImageView) rootView.findViewById(ResIdHelper.getId("yyml_fragment_close"));
+        closeButton = (ImageView) rootView.findViewById(ResourceUtil.getId("yyml_fragment_close"));
         if (closeButton != null) {
             closeButton.setOnClickListener(new CloseClickListener3(this));
         }
 
-        titleView = (TextView) rootView.findViewById(ResIdHelper.getId("yyml_fragment_title"));
+        titleView = (TextView) rootView.findViewById(ResourceUtil.getId("yyml_fragment_title"));
         if (titleView != null) {
             titleView.setText(getTitle());
         }
 
-        accountLoginEntry = (RelativeLayout) rootView.findViewById(ResIdHelper.getId("yyml_bottom_account_login"));
+        accountLoginEntry = (RelativeLayout) rootView.findViewById(ResourceUtil.getId("yyml_bottom_account_login"));
         if (accountLoginEntry != null) {
             accountLoginEntry.setOnClickListener(new AccountLoginEntryClickListener(this));
         }
 
-        accountRegisterEntry = (RelativeLayout) rootView.findViewById(ResIdHelper.getId("yyml_bottom_account_register"));
+        accountRegisterEntry = (RelativeLayout) rootView.findViewById(ResourceUtil.getId("yyml_bottom_account_register"));
         if (accountRegisterEntry != null) {
             accountRegisterEntry.setOnClickListener(new AccountRegisterEntryClickListener(this));
         }
 
-        phoneRegisterEntry = rootView.findViewById(ResIdHelper.getId("yyml_bottom_phone_register"));
+        phoneRegisterEntry = rootView.findViewById(ResourceUtil.getId("yyml_bottom_phone_register"));
         if (phoneRegisterEntry != null) {
             phoneRegisterEntry.setOnClickListener(new PhoneRegisterEntryClickListener(this));
         }
 
-        gameIcon = (ImageView) rootView.findViewById(ResIdHelper.getId("yyml_iv_gameicon_img"));
+        gameIcon = (ImageView) rootView.findViewById(ResourceUtil.getId("yyml_iv_gameicon_img"));
     }
 
     protected void initContent() {

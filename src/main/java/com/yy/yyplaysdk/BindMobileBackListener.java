@@ -19,7 +19,7 @@ class BindMobileBackListener implements View.OnClickListener {
     @Override
     public void onClick(
             View v) {
-        fragment.navigator.navigateTo(AccountSecurityFragment.class, null);
+        fragment.navigator.navigate(AccountSecurityFragment.class, null);
 
     }
 }

@@ -39,7 +39,7 @@ class BindMobileBindCallback extends DefaultCallback<User> {
                 isGuest = login.isGuest();
             }
             LoginEventTracker.bindSuccessEvent(isGuest);
-            AccountHelper.getAccountService().saveUser(user, item.guid);
+            AccountHelper.getAccountService().setCurrentUser(user, item.guid);
             fragment.handleNextStep(isGuest);
         }
     }
@@ -59,6 +59,6 @@ class BindMobileBindCallback extends DefaultCallback<User> {
             int errCode,
             String msg,
             String ex) {
-        ToastHelper.showToast(msg);
+        ToastUtil.showToast(msg);
     }
 }

@@ -35,14 +35,14 @@ class BindMobileCallback extends DefaultCallback<User> {
             // Guest status comes from the login history for this page. With no history entry, the
             // user counts as a non-guest.
             JLoginHistoryItem history = AccountHelper.getAccountService()
-                    .findAccount(this.fragment.pageId);
+                    .getLoginHistoryItem(this.fragment.pageId);
             if (history != null) {
                 isGuest = history.isGuest();
             }
             LoginEventTracker.bindSuccessEvent(isGuest);
             // The user is saved under the guid of the account that sent the request, and this
             // happens before navigating away.
-            AccountHelper.getAccountService().saveUser(user, this.item.guid);
+            AccountHelper.getAccountService().setCurrentUser(user, this.item.guid);
             this.fragment.navigateNext(isGuest);
 
         }
@@ -56,7 +56,7 @@ class BindMobileCallback extends DefaultCallback<User> {
     @Override
     public void onReceivedError(int errCode, String message, String data) {
         // Server errors only show the server's message and keep the user on this screen.
-        ToastHelper.showToast(message);
+        ToastUtil.showToast(message);
     }
 
 }

@@ -16,7 +16,7 @@ class BindMobileCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment.fragmentHost.navigateTo(AccountInfoFragment.class, null);
+        this.fragment.fragmentHost.navigate(AccountInfoFragment.class, null);
     }
 
 }

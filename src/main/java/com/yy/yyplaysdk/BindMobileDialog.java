@@ -38,7 +38,7 @@ public class BindMobileDialog extends BaseDialog2 implements View.OnClickListene
 
 	@Override
 	protected int getThemeResId() {
-		return ResourceLookup.getStyleId("yyml_dialog_ios_style");
+		return ResourceUtil.getStyleId("yyml_dialog_ios_style");
 	}
 
 	public BindMobileDialog setListener(BindMobileListener listener) {
@@ -66,7 +66,7 @@ public class BindMobileDialog extends BaseDialog2 implements View.OnClickListene
 	 */
 	private void saveDelayShow() {
 		if (checkBox.isChecked()) {
-			KeyProvider.save(delayShowKey, "" + System.currentTimeMillis());
+			KeyProvider.put(delayShowKey, "" + System.currentTimeMillis());
 		}
 	}
 
@@ -82,7 +82,7 @@ public class BindMobileDialog extends BaseDialog2 implements View.OnClickListene
 			}
 			this.dismiss();
 			// The flag picks between the user center and the floating bind dialog.
-			if (SdkConstants.enabled) {
+			if (AppInfo.enabled) {
 
                 ActivityNavigator.showUserCenter(AppSession.getInstance().appId, 0L, FragmentRouteTable.bindPhoneKey);
 			}else{
@@ -102,27 +102,27 @@ public class BindMobileDialog extends BaseDialog2 implements View.OnClickListene
 	@Override
 	protected View createContentView() {
 		View rlContent = LayoutInflater.from(context).inflate(
-				ResourceLookup.getLayoutId("yyml_dialog_guest_bind"), null);
+				ResourceUtil.getLayoutId("yyml_dialog_guest_bind"), null);
 		this.closeButton = (ImageView) rlContent
-				.findViewById(ResourceLookup.getViewId("yyml_dialog_close"));
+				.findViewById(ResourceUtil.getViewId("yyml_dialog_close"));
 		this.contentText = (TextView) rlContent
-				.findViewById(ResourceLookup.getViewId("yyml_dialog_contenttxt"));
+				.findViewById(ResourceUtil.getViewId("yyml_dialog_contenttxt"));
 		this.suggestBindLayout = (RelativeLayout) rlContent
-				.findViewById(ResourceLookup
+				.findViewById(ResourceUtil
 						.getViewId("yyml_dialog_content_suggestbind"));
 		this.forceBindLayout = (RelativeLayout) rlContent
-				.findViewById(ResourceLookup.getViewId("yyml_dialog_content_forcebind"));
+				.findViewById(ResourceUtil.getViewId("yyml_dialog_content_forcebind"));
 		this.delayDoneText = (TextView) rlContent
-				.findViewById(ResourceLookup.getViewId("yyml_dialog_sup_delaydone"));
+				.findViewById(ResourceUtil.getViewId("yyml_dialog_sup_delaydone"));
 		this.bindMobileText = (TextView) rlContent
-				.findViewById(ResourceLookup.getViewId("yyml_dialog_sup_bindmobile"));
+				.findViewById(ResourceUtil.getViewId("yyml_dialog_sup_bindmobile"));
 		this.forceBindText = (TextView) rlContent
-				.findViewById(ResourceLookup
+				.findViewById(ResourceUtil
 						.getViewId("yyml_dialog_force_bindmobile"));
 		this.checkBox = (CheckBox) rlContent
-				.findViewById(ResourceLookup
+				.findViewById(ResourceUtil
 						.getViewId("yyml_dialog_sup_checkbox"));
-		contentText.setText(ResourceLookup
+		contentText.setText(ResourceUtil
 				.getStringId("yyml_guest_bindmobile_suggest"));
 		bindClickListeners();
 		return rlContent;

@@ -18,7 +18,7 @@ class BindMobileDialogOkListener implements DialogClickListener {
 
     @Override
     public void onRightClick() {
-        this.fragment.fragmentHost.navigateTo(AccountInfoFragment.class, null);
+        this.fragment.fragmentHost.navigate(AccountInfoFragment.class, null);
     }
 
 }

@@ -22,7 +22,7 @@ class BindMobileDoneListener implements DialogClickListener {
 
     @Override
     public void onRightClick() {
-        fragment.navigator.navigateTo(AccountSecurityFragment.class,
+        fragment.navigator.navigate(AccountSecurityFragment.class,
                 null);
     }
 }

@@ -81,13 +81,13 @@ public class BindMobileFragment extends BaseFragment implements PicCodeDialog.Pi
     }
 
     /**
-     * Assumes a current login item exists; if getCurrentLoginItem() returns null this throws
+     * Assumes a current login item exists; if getLoginItem() returns null this throws
      * before any request is sent.
      */
     final void submitBind() {
-        final JOwnedItem owned = JOwnedItem.info(KillProcessClickListener.getCurrentLoginItem().uid);
+        final JOwnedItem owned = JOwnedItem.info(appObject.getLoginItem().uid);
         AccountHelper.getAccountService()
-                .bindMobile(owned.uid + "", owned.cookie, getPhoneText(), getVerifyCode(),
+                .registerAccount(owned.uid + "", owned.cookie, getPhoneText(), getVerifyCode(),
                         new BindMobileBindCallback(this, owned));
     }
 
@@ -97,11 +97,11 @@ public class BindMobileFragment extends BaseFragment implements PicCodeDialog.Pi
      */
     final boolean validateInput() {
         if (!PhoneValidator.isValid(getPhoneText())) {
-            ToastHelper.showToast(getActivity().getString(ResourceUtil.getStringId("yyml_error_phone_number_is_illeagel")));
+            ToastUtil.showToast(getActivity().getString(ResourceUtil.getStringId("yyml_error_phone_number_is_illeagel")));
             return false;
         }
         if (getVerifyCode().length() != 4) {
-            ToastHelper.showToast(getString(ResourceUtil.getStringId("yyml_error_vericode")));
+            ToastUtil.showToast(getString(ResourceUtil.getStringId("yyml_error_vericode")));
             return false;
         }
         return true;
@@ -127,7 +127,7 @@ public class BindMobileFragment extends BaseFragment implements PicCodeDialog.Pi
                             .show();
                 }
             } else {
-                navigator.navigateTo(AccountSecurityFragment.class, null);
+                navigator.navigate(AccountSecurityFragment.class, null);
             }
         }else {
             switch (type){
@@ -136,7 +136,7 @@ public class BindMobileFragment extends BaseFragment implements PicCodeDialog.Pi
                     // bind flow.
                     final Bundle bundle = new Bundle();
                     bundle.putString("type", "changePwdBind");
-                    navigator.navigateTo(ChangePasswordFragment.class, bundle);
+                    navigator.navigate(ChangePasswordFragment.class, bundle);
 
                     break;
                 default:
@@ -150,7 +150,7 @@ public class BindMobileFragment extends BaseFragment implements PicCodeDialog.Pi
                             closeFragment();
                             FeatureConfig.getInstance().startNextStep();
                         } else {
-                            navigator.navigateTo(AccountSecurityFragment.class, null);
+                            navigator.navigate(AccountSecurityFragment.class, null);
                         }
                     }
                     break;

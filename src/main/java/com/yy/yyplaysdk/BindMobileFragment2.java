@@ -25,7 +25,7 @@ public class BindMobileFragment2 extends BaseFragment2 implements PicCodeDialog.
     private String type;
     @Override
     protected int getLayoutResId() {
-        return ResourceLookup.getLayoutId("yyml_fragment_bind_mobile" + "_portrait");
+        return ResourceUtil.getLayoutId("yyml_fragment_bind_mobile" + "_portrait");
     }
 
     @Override
@@ -35,7 +35,7 @@ public class BindMobileFragment2 extends BaseFragment2 implements PicCodeDialog.
 
     @Override
     protected String getTitle() {
-        return getResources().getString(ResourceLookup.getStringId("yyml_title_bind_phone"));
+        return getResources().getString(ResourceUtil.getStringId("yyml_title_bind_phone"));
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -46,10 +46,10 @@ public class BindMobileFragment2 extends BaseFragment2 implements PicCodeDialog.
 
     @Override
     protected void initContent() {
-        tipText = (TextView) rootView.findViewById(ResourceLookup.getId("yyml_bindmobiletips"));
-        phoneInput = (PhoneInputView) rootView.findViewById(ResourceLookup.getId("yyml_edittext_bind_mobile_phone"));
-        captchaView = (SmsCodeView) rootView.findViewById(ResourceLookup.getId("yyml_edittext_bind_mobile_vericode"));
-        confirmButton = (Button) rootView.findViewById(ResourceLookup.getId("yyml_btn_sure"));
+        tipText = (TextView) rootView.findViewById(ResourceUtil.getId("yyml_bindmobiletips"));
+        phoneInput = (PhoneInputView) rootView.findViewById(ResourceUtil.getId("yyml_edittext_bind_mobile_phone"));
+        captchaView = (SmsCodeView) rootView.findViewById(ResourceUtil.getId("yyml_edittext_bind_mobile_vericode"));
+        confirmButton = (Button) rootView.findViewById(ResourceUtil.getId("yyml_btn_sure"));
         confirmButton.setOnClickListener(new BindMobileSubmitListener2(this));
         captchaView.setCountButtonClickListener(new BindMobileCaptchaListener(this));
         // The watcher turns the countdown button on and off as the phone text changes.
@@ -57,7 +57,7 @@ public class BindMobileFragment2 extends BaseFragment2 implements PicCodeDialog.
         if (backButton != null) {
             backButton.setOnClickListener(new BindMobileCancelListener(this));
         }
-        phoneInput.getEditText().setHint(ResourceLookup.getStringId("yyml_tv_bind_mobile_hint"));
+        phoneInput.getEditText().setHint(ResourceUtil.getStringId("yyml_tv_bind_mobile_hint"));
 
         // Expects an arguments bundle. A missing "type" key gives null, which navigateNext treats
         // as the default flow.
@@ -81,8 +81,8 @@ public class BindMobileFragment2 extends BaseFragment2 implements PicCodeDialog.
     final void bindViews() {
         // The bind is made for the uid of the current login, using that account's stored uid and
         // cookie. The uid is sent as a decimal string.
-        JOwnedItem item = JOwnedItem.info(KillProcessClickListener.getCurrentLogin().uid);
-        AccountHelper.getAccountService().bindPhoneWithCode("" + item.uid, item.cookie, getPhone(), getVericode(), new BindMobileCallback(this, item));
+        JOwnedItem item = JOwnedItem.info(appObject.getLoginItem().uid);
+        AccountHelper.getAccountService().registerAccount("" + item.uid, item.cookie, getPhone(), getVericode(), new BindMobileCallback(this, item));
     }
 
     /**
@@ -92,11 +92,11 @@ public class BindMobileFragment2 extends BaseFragment2 implements PicCodeDialog.
     final boolean validateInput() {
         boolean ok = true;
         if(!PhoneValidator.isValid(getPhone())){
-            ToastHelper.showToast(getActivity().getString(ResourceLookup.getStringId("yyml_error_phone_number_is_illeagel")));
+            ToastUtil.showToast(getActivity().getString(ResourceUtil.getStringId("yyml_error_phone_number_is_illeagel")));
             ok = false;
 
         }else if (getVericode().length() != 4) {
-            ToastHelper.showToast(getString(ResourceLookup.getStringId("yyml_error_vericode")));
+            ToastUtil.showToast(getString(ResourceUtil.getStringId("yyml_error_vericode")));
             ok = false;
         }
         return ok;
@@ -118,14 +118,14 @@ public class BindMobileFragment2 extends BaseFragment2 implements PicCodeDialog.
                     BindSuccessDialog.create(getActivity(), new BindMobileDialogOkListener(this), "我知道了").show();
                 }
             } else {
-                fragmentHost.navigateTo(AccountInfoFragment.class, null);
+                fragmentHost.navigate(AccountInfoFragment.class, null);
             }
         } else {
             switch (type) {
                 case "changePwdBind":
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "changePwdBind");
-                    fragmentHost.navigateTo(ChangePasswordFragment2.class, bundle);
+                    fragmentHost.navigate(ChangePasswordFragment2.class, bundle);
                     break;
                 default:
                     if (isGuest) {
@@ -135,7 +135,7 @@ public class BindMobileFragment2 extends BaseFragment2 implements PicCodeDialog.
                             finishActivity();
                             FeatureConfig.getInstance().skipBind();
                         } else {
-                            fragmentHost.navigateTo(AccountInfoFragment.class, null);
+                            fragmentHost.navigate(AccountInfoFragment.class, null);
                         }
                     }
                     break;

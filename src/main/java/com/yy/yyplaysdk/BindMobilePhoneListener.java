@@ -6,7 +6,7 @@ import com.yy.yyplaysdk.ui.PhoneInputView;
  * BindMobileFragment.java phoneInput.setmListener
  */
 
-class BindMobilePhoneListener implements PhoneInputView.OnValidChangeListener {
+class BindMobilePhoneListener implements PhoneInputView.PhoneInputListener {
     /**
      * Enables the countdown button only for a valid number with at least 11 characters; otherwise
      * it is disabled.

@@ -18,7 +18,7 @@ class BindMobileSkipListener implements DialogClickListener {
 
     @Override
     public void onRightClick() {
-        fragment.navigator.navigateTo(AccountSecurityFragment.class,
+        fragment.navigator.navigate(AccountSecurityFragment.class,
                 null);
 
     }

@@ -13,7 +13,7 @@ class BindedMobileBackListener implements View.OnClickListener {
     @Override
     public void onClick(
             View v) {
-        fragment.navigator.navigateTo(AccountSecurityFragment.class, null);
+        fragment.navigator.navigate(AccountSecurityFragment.class, null);
 
     }
 }

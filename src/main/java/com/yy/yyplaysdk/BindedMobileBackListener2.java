@@ -15,6 +15,6 @@ class BindedMobileBackListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment.fragmentHost.navigateTo(AccountInfoFragment.class, null);
+        this.fragment.fragmentHost.navigate(AccountInfoFragment.class, null);
     }
 }

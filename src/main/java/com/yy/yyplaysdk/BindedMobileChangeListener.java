@@ -14,7 +14,7 @@ class BindedMobileChangeListener implements View.OnClickListener {
     public void onClick(View view) {
         // Passes this screen's arguments on unchanged, so VerifyNewMobileFragment keeps the same
         // type.
-        this.fragment.fragmentHost.navigateTo(VerifyNewMobileFragment.class, this.fragment.getArguments());
+        this.fragment.fragmentHost.navigate(VerifyNewMobileFragment.class, this.fragment.getArguments());
     }
 
 }

@@ -27,7 +27,7 @@ public class BindedMobileFragment extends BaseFragment {
         newMobileText = (TextView) rootView.findViewById(ResourceUtil.getViewId("yyml_tv_bind_new_mobile"));
         // INVISIBLE rather than GONE, so the hidden label still takes up its space in the layout.
         newMobileText.setVisibility(View.INVISIBLE);
-        JLoginHistoryItem current = KillProcessClickListener.getCurrentLoginItem();
+        JLoginHistoryItem current = appObject.getLoginItem();
         // With no current login the number field is left at its layout default.
         if (current != null) {
             mobileText.setText(current.mobile);

@@ -12,7 +12,7 @@ public class BindedMobileFragment2 extends BaseFragment2 {
     private TextView newMobileButton;
     @Override
     protected int getLayoutResId() {
-        return ResourceLookup.getLayoutId("yyml_fragment_binded_mobile" + "_portrait");
+        return ResourceUtil.getLayoutId("yyml_fragment_binded_mobile" + "_portrait");
     }
 
     @Override
@@ -22,14 +22,14 @@ public class BindedMobileFragment2 extends BaseFragment2 {
 
     @Override
     protected String getTitle() {
-        return getResources().getString(ResourceLookup.getStringId("yyml_title_bind_phone"));
+        return getResources().getString(ResourceUtil.getStringId("yyml_title_bind_phone"));
     }
 
     @Override
     protected void initContent() {
-        phoneText = (TextView) rootView.findViewById(ResourceLookup.getId("yyml_tv_bind_mobile_phone"));
-        newMobileButton = (TextView) rootView.findViewById(ResourceLookup.getId("yyml_tv_bind_new_mobile"));
-        JLoginHistoryItem item = KillProcessClickListener.getCurrentLogin();
+        phoneText = (TextView) rootView.findViewById(ResourceUtil.getId("yyml_tv_bind_mobile_phone"));
+        newMobileButton = (TextView) rootView.findViewById(ResourceUtil.getId("yyml_tv_bind_new_mobile"));
+        JLoginHistoryItem item = appObject.getLoginItem();
         // With no current login, the phone text keeps whatever the layout sets.
         if (item != null) {
             phoneText.setText(item.mobile);

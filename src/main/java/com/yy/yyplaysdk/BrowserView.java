@@ -138,7 +138,7 @@ public class BrowserView extends RelativeLayout {
         if (Patterns.WEB_URL.matcher(url).matches()) {
             try {
                 final String scheme = Uri.parse(url).getScheme();
-                if (StringUtil.isEmpty(scheme)) {
+                if (FileUtils.isEmptyString(scheme)) {
                     webView.loadUrl(HTTP_PREFIX + url);
                     handled = true;
                 } else if (HTTP_PREFIX.startsWith(scheme) || HTTPS_PREFIX.startsWith(scheme)) {
@@ -160,7 +160,7 @@ public class BrowserView extends RelativeLayout {
                     tit = arrays[1];
                 }
             } catch (Exception e) {
-                Logger.logException("loadUrl", e);
+                Logger.logError("loadUrl", e);
             }
             String tag = url;
             webView.loadDataWithBaseURL(null, tag, "text/html", "UTF-8", null);
@@ -172,7 +172,7 @@ public class BrowserView extends RelativeLayout {
     }
 
     public void postUrlEncoded(String url, String postData) {
-        if (!StringUtil.isEmpty(url) && !StringUtil.isEmpty(postData)) {
+        if (!FileUtils.isEmptyString(url) && !FileUtils.isEmptyString(postData)) {
             String tmp = (url.startsWith(HTTP_PREFIX) || url.startsWith(HTTPS_PREFIX))
                     ? url : (HTTP_PREFIX + url);
             webView.postUrl(tmp, EncodingUtils.getBytes(postData, "BASE64"));
@@ -180,7 +180,7 @@ public class BrowserView extends RelativeLayout {
     }
 
     public void executeJavascript(String js) {
-        if (!StringUtil.isEmpty(js) && js.startsWith("javascript:")) {
+        if (!FileUtils.isEmptyString(js) && js.startsWith("javascript:")) {
             webView.loadUrl(js);
         }
     }

@@ -12,6 +12,6 @@ class ChangePasswordBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.fragmentHost.showFragment(AccountInfoFragment.class, null);
+        fragment.fragmentHost.navigate(AccountInfoFragment.class, null);
     }
 }

@@ -21,17 +21,17 @@ class ChangePasswordCallback extends DefaultCallback<User> {
 
     @Override
     public void onFailure(Request request, IOException e) {
-        ToastHelper.showToast(fragment.getActivity().getString(ResourceUtil.stringId("yyml_failed_change_password")));
+        ToastUtil.showToast(fragment.getActivity().getString(ResourceUtil.stringId("yyml_failed_change_password")));
     }
 
 	@Override
-	public void onResponse(User t) {
-		ToastHelper.showToast(fragment.getActivity().getString(ResourceUtil.stringId("yyml_success_change_password")));
+	public void onResponse(Object t) {
+		ToastUtil.showToast(fragment.getActivity().getString(ResourceUtil.stringId("yyml_success_change_password")));
 		fragment.navigator.navigate(AccountSecurityFragment.class, null);
 	}
 
 	@Override
 	public void onReceivedError(int code, String tag, String msg) {
-		ToastHelper.showToast(tag);
+		ToastUtil.showToast(tag);
 	}
 }

@@ -23,28 +23,28 @@ class ChangePasswordCallback2 extends DefaultCallback<User> {
 
     @Override
     public void onFailure(Request request, IOException e) {
-        ToastHelper.showToast(fragment.getActivity().getString(ResourceUtil.getStringId("yyml_failed_change_password")));
+        ToastUtil.showToast(fragment.getActivity().getString(ResourceUtil.getStringId("yyml_failed_change_password")));
     }
 
     @Override
     public void onResponse(Object resp) {
-        ToastHelper.showToast(fragment.getActivity().getString(ResourceUtil.getStringId("yyml_success_change_password")));
+        ToastUtil.showToast(fragment.getActivity().getString(ResourceUtil.getStringId("yyml_success_change_password")));
         // update password cache
         if(LoginType.LoginType_Guest.getValue() == ownedItem.accountType) {
             AccountHelper.putAccountName(ownedItem.guid, password);
             try {
-                ownedItem.pwd = PasswordCipher
+                ownedItem.pwd = CryptoUtils
                         .encrypt(KeyProvider.getKey(), password);
                 JOwnedItem.save(ownedItem);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        fragment.fragmentHost.showFragment(AccountInfoFragment.class, null);
+        fragment.fragmentHost.navigate(AccountInfoFragment.class, null);
     }
 
     @Override
     public void onReceivedError(int code, String msg, String method) {
-        ToastHelper.showToast(msg);
+        ToastUtil.showToast(msg);
     }
 }

@@ -22,21 +22,20 @@ class ChangePasswordCallback3 extends DefaultCallback<User> {
   
   @Override
   public void onFailure(Request paramRequest, IOException paramIOException) {
-    ToastHelper.showToast(this.host.getActivity().getString(ResourceUtil.getStringId("yyml_failed_change_password")));
+    ToastUtil.showToast(this.host.getActivity().getString(ResourceUtil.getStringId("yyml_failed_change_password")));
   }
   
   @Override
   public void onReceivedError(int paramInt, String paramString1, String paramString2) {
-    ToastHelper.showToast(paramString1);
+    ToastUtil.showToast(paramString1);
   }
   
   @Override
-  public void onResponse(User paramUser) {
-    // The response is cast to DefaultModel, so the User passed in must be a DefaultModel or the
-    // cast throws.
+  public void onResponse(Object paramUser) {
+    // The response is the DefaultModel whose data is the User.
     DefaultModel defaultModel = (DefaultModel)paramUser;
     if (defaultModel != null && defaultModel.getData() != null) {
-      ToastHelper.showToast(this.host.getActivity().getString(ResourceUtil.getStringId("yyml_success_change_password")));
+      ToastUtil.showToast(this.host.getActivity().getString(ResourceUtil.getStringId("yyml_success_change_password")));
       User user = (User)defaultModel.getData();
       // The session starts as an account login, with SetPasswordPage as the source.
       AccountHelper.getAccountService().loginWithUser(this.host.pageId, user, LoginType.LoginType_Account, SourceState.SetPasswordPage);

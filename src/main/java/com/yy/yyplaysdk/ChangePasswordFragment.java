@@ -54,8 +54,8 @@ public class ChangePasswordFragment extends BaseFragment {
      * login item.
      */
     final void initHeader() {
-    	JOwnedItem item = JOwnedItem.info(LoginState.getLoginItem().uid);
-        AccountHelper.getAccountService().changePassword("" + item.uid, item.cookie, newPasswordView.getText().trim(),
+    	JOwnedItem item = JOwnedItem.info(appObject.getLoginItem().uid);
+        AccountHelper.getAccountService().loginWithCookie("" + item.uid, item.cookie, newPasswordView.getText().trim(),
                 new ChangePasswordCallback(this));
     }
 
@@ -67,13 +67,13 @@ public class ChangePasswordFragment extends BaseFragment {
         boolean isValidate = false;
         if (newPasswordView.getText().trim().length() >= 6 && newPasswordView.getText().trim().length() <= 20) {
             if (!confirmPasswordView.getText().trim().equals(newPasswordView.getText().trim())) {
-                ToastHelper.showToast(getActivity().getString(
+                ToastUtil.showToast(getActivity().getString(
                         ResourceUtil.stringId("yyml_error_password_is_not_same")));
             } else {
                 isValidate = true;
             }
         } else {
-            ToastHelper.showToast(getActivity().getString(ResourceUtil.stringId("yyml_error_new_password_illegal")));
+            ToastUtil.showToast(getActivity().getString(ResourceUtil.stringId("yyml_error_new_password_illegal")));
         }
         return isValidate;
     }

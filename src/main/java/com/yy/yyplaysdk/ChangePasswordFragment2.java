@@ -15,7 +15,7 @@ public class ChangePasswordFragment2 extends BaseFragment2 {
     private PasswordView confirmPasswordView;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return ResourceUtil.getLayoutId("yyml_fragment_change_password_portrait");
     }
 
@@ -25,7 +25,7 @@ public class ChangePasswordFragment2 extends BaseFragment2 {
     }
 
     @Override
-    protected void initViews() {
+    protected void initContent() {
         newPasswordView = (PasswordView) rootView.findViewById(ResourceUtil.getViewId("yyml_editText_change_password_new_pass"));
         confirmPasswordView = (PasswordView) rootView.findViewById(ResourceUtil.getViewId("yyml_editText_change_password_again_pass"));
 
@@ -53,17 +53,17 @@ public class ChangePasswordFragment2 extends BaseFragment2 {
     final void bindViews() {
         JOwnedItem ownedItem = JOwnedItem.info(appObject.getLoginItem().uid);
         String newPassword = newPasswordView.getPassword().trim();
-        AccountHelper.getAccountService().changePassword("" + ownedItem.uid, ownedItem.cookie, newPassword,
+        AccountHelper.getAccountService().loginWithCookie("" + ownedItem.uid, ownedItem.cookie, newPassword,
                 new ChangePasswordCallback2(this, ownedItem, newPassword));
     }
 
     final boolean validatePasswords(){
         boolean valid = false;
         if(newPasswordView.getPassword().trim().length() < 6 || newPasswordView.getPassword().trim().length() > 20) {
-            ToastHelper.showToast(getActivity().getString(ResourceUtil.getStringId("yyml_error_new_password_illegal")));
+            ToastUtil.showToast(getActivity().getString(ResourceUtil.getStringId("yyml_error_new_password_illegal")));
         } else {
             if(!confirmPasswordView.getPassword().trim().equals(newPasswordView.getPassword().trim())) {
-                ToastHelper.showToast(getActivity().getString(ResourceUtil.getStringId("yyml_error_password_is_not_same")));
+                ToastUtil.showToast(getActivity().getString(ResourceUtil.getStringId("yyml_error_password_is_not_same")));
             } else {
                 valid = true;
             }

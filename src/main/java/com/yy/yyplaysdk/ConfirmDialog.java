@@ -21,7 +21,7 @@ class ConfirmDialog extends BaseDialog {
 
         contentView = new ConfirmView(context);
 
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewUtil.dp(context, 302),
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewUtils.dpToPx(context, 302),
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         setContentView(contentView, params);
     }

@@ -23,25 +23,25 @@ class ConfirmView extends RelativeLayout {
     private TextView leftButton, rightButton;
 
     private void buildLayout(Context context) {
-        ViewUtil.setBackground(this, ViewUtil.roundedDrawable(0xe6ffffff, 16));
+        ViewUtils.setBackground(this, ViewUtils.createRoundedDrawable(0xe6ffffff, 16));
 
         titleView = new TextView(context);
-        titleView.setId(ViewUtil.generateId());
+        titleView.setId(ViewUtils.generateViewId());
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         titleView.setTextColor(0xff403f3f);
         // Keeps the title area at least 87dp tall even for a short or empty title.
-        titleView.setMinHeight(ViewUtil.dp(context, 87));
+        titleView.setMinHeight(ViewUtils.dpToPx(context, 87));
         titleView.setGravity(Gravity.CENTER);
-        int paddingH = ViewUtil.dp(context, 28);
-        titleView.setPadding(paddingH, paddingH, paddingH, ViewUtil.dp(context, 18));
+        int paddingH = ViewUtils.dpToPx(context, 28);
+        titleView.setPadding(paddingH, paddingH, paddingH, ViewUtils.dpToPx(context, 18));
         LayoutParams titleParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         addView(titleView, titleParams);
 
-        int btnHeight = ViewUtil.dp(context, 41);
+        int btnHeight = ViewUtils.dpToPx(context, 41);
 
         View centerLine = new View(context);
-        centerLine.setId(ViewUtil.generateId());
-        ViewUtil.setBackground(centerLine, new ColorDrawable(0xFFC0BFBF));
+        centerLine.setId(ViewUtils.generateViewId());
+        ViewUtils.setBackground(centerLine, new ColorDrawable(0xFFC0BFBF));
         // The divider is centered horizontally; the buttons take the space LEFT_OF and RIGHT_OF
         // it, so each gets half the width.
         LayoutParams lineParams = new LayoutParams(1, btnHeight);
@@ -69,7 +69,7 @@ class ConfirmView extends RelativeLayout {
 
         // Added last so it is drawn over the top edge of the buttons, just below the title.
         View horizontalLine = new View(context);
-        ViewUtil.setBackground(horizontalLine, new ColorDrawable(0xFFC0BFBF));
+        ViewUtils.setBackground(horizontalLine, new ColorDrawable(0xFFC0BFBF));
         LayoutParams horizontalLineParams = new LayoutParams(LayoutParams.MATCH_PARENT, 1);
         horizontalLineParams.addRule(RelativeLayout.BELOW, titleView.getId());
         addView(horizontalLine, horizontalLineParams);

@@ -17,10 +17,10 @@ class CustomerServiceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (fragment.normalProLayout == v) {
-            fragment.navigator.showFragment(HelpFragment.class, null);
+            fragment.navigator.navigate(HelpFragment.class, null);
 
         } else if (fragment.customerServiceLayout == v) {
-            ActivityNavigator.showCustomerService(fragment.fragmentId, fragment.appObject.getLoginUser().uid);
+            ActivityNavigator.showCustomerService(fragment.fragmentId, fragment.appObject.getLoginItem().uid);
         }
     }
 }

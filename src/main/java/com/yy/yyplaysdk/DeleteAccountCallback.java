@@ -23,7 +23,7 @@ class DeleteAccountCallback implements DialogClickListener {
     // The popup is closed first so it does not keep showing the removed row.
     if (this.host.accountPopup != null && this.host.accountPopup.isShowing())
       this.host.accountPopup.dismiss(); 
-    AccountHelper.getAccountService().deleteLoginHistory(this.host.pageId, this.item);
+    AccountHelper.getAccountService().setLoginTime(this.host.pageId, this.item.uid);
     this.host.refreshAccounts();
   }
 }

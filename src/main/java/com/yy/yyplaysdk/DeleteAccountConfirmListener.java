@@ -26,7 +26,7 @@ class DeleteAccountConfirmListener
     // The popup is closed first so it does not show the stale row.
     if ((this.page.accountListPopup != null) && (this.page.accountListPopup.isShowing()))
       this.page.accountListPopup.dismiss();
-    AccountHelper.getAccountService().deleteAccount(this.page.pageId, this.item);
+    AccountHelper.getAccountService().setLoginTime(this.page.pageId, this.item.uid);
     this.page.refreshAccountList();
   }
 }

@@ -31,7 +31,7 @@ public class DropdownAccountTouchListener implements View.OnTouchListener {
                 // 点击切换箭头图标时
                 if (DropdownAccountView.getListener(this.dropdownView) != null) {
                     // 展示帐号下拉菜单
-                    DropdownAccountView.getListener(this.dropdownView).onShowAccountList();
+                    DropdownAccountView.getListener(this.dropdownView).showAccountPopup();
                 }
                 // Consumes the touch, so the EditText does not also handle this up event.
                 return true;

@@ -15,10 +15,10 @@ public class Events {
     }
 
     public static final void trackEvent(Object event) {
-        SdkEventBus.post(event);
+        EventBus.register(event);
     }
 
     public static final void trackError(Object error) {
-        SdkEventBus.postError(error);
+        EventBus.unregister(error);
     }
 }

@@ -59,7 +59,7 @@ public class ExitAdDialog extends BaseDialog2 implements View.OnClickListener {
 		rightButton.setOnClickListener(this);
 
 		// Shown when no ad image is given, and by Picasso when loading the ad image fails.
-		int defaultImage = ResourceLookup.getDrawableId("yyml_default_exit_ad");
+		int defaultImage = ResourceUtil.getDrawableId("yyml_default_exit_ad");
 		if(!TextUtils.isEmpty(logoutAd)){
 			// The image is clickable only when an ad image is given.
 			adImage.setOnClickListener(this);
@@ -126,7 +126,7 @@ public class ExitAdDialog extends BaseDialog2 implements View.OnClickListener {
 
 	@Override
 	protected int getThemeResId() {
-		return ResourceLookup.getStyleId("yyml_dialog_ios_style");
+		return ResourceUtil.getStyleId("yyml_dialog_ios_style");
 	}
 
 	/**
@@ -136,13 +136,13 @@ public class ExitAdDialog extends BaseDialog2 implements View.OnClickListener {
 	@Override
 	protected View createContentView() {
 		View rlContent = LayoutInflater.from(context).inflate(
-				ResourceLookup.getLayoutId("yyml_exit_dialog"), null);
+				ResourceUtil.getLayoutId("yyml_exit_dialog"), null);
 		this.adImage = (ImageView) rlContent
-				.findViewById(ResourceLookup.getViewId("yyml_iv_exit_ad"));
+				.findViewById(ResourceUtil.getViewId("yyml_iv_exit_ad"));
 		this.leftButton = (Button) rlContent
-				.findViewById(ResourceLookup.getViewId("yyml_btn_left"));
+				.findViewById(ResourceUtil.getViewId("yyml_btn_left"));
 		this.rightButton = (Button) rlContent
-				.findViewById(ResourceLookup.getViewId("yyml_btn_right"));
+				.findViewById(ResourceUtil.getViewId("yyml_btn_right"));
 		return rlContent;
 	}
 

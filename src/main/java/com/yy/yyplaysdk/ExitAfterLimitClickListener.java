@@ -16,7 +16,7 @@ class ExitAfterLimitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         LoginEventTracker.realNameEditableCloseClick();
         FcmAlarmScheduler.scheduleAntiAddictionAlarm(fragment.getActivity(), fragment.pageId,
-                fragment.appObject.getUserInfo().uid, fragment.entity.getQinMillisecond());
+                fragment.appObject.getLoginItem().uid, fragment.entity.getQinMillisecond());
         fragment.finishActivity();
     }
 }

@@ -1,6 +1,7 @@
 package com.yy.yyplaysdk;
 
 import android.content.Context;
+import android.os.Environment;
 
 import java.io.Closeable;
 import java.io.File;
@@ -180,6 +181,28 @@ public class FileUtils {
             SdkLogger.logError("rename error : " + e.getMessage());
         }
         return result;
+    }
+
+    /**
+     * SDK 文件根目录，以斜杠结尾
+     */
+    public static String getBaseDir() {
+        return Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
+                + AppContextHolder.rootDirName + "/" + AppContextHolder.subDirName + "/";
+    }
+
+    /**
+     * 下载目录
+     */
+    public static String getDownloadDir() {
+        return getBaseDir() + "download/";
+    }
+
+    /**
+     * 升级包目录
+     */
+    public static String getUpgradeDir() {
+        return getBaseDir() + "upgrade/";
     }
 
     /**

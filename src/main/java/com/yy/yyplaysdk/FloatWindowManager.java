@@ -64,7 +64,7 @@ public class FloatWindowManager {
     private int statusBarHeight = 0;
     
     private FloatWindowManager() {
-        Kvo.bind(AppSessionState.getSession(), "currentApp", this, "onCurrentAppChanged");
+        Kvo.bind(ServiceLocator.appServiceFactoryInstance(), "currentApp", this, "onCurrentAppChanged");
         // Saved settings are stored as strings, so they are parsed here. A stored non-numeric view
         // type would throw at construction.
         viewType = Integer.valueOf(KeyProvider.get(KEY_VIEW_TYPE, String.valueOf(VIEW_TYPE_NONE)));
@@ -122,8 +122,8 @@ public class FloatWindowManager {
     }
     
     @KvoAnnotation(key = "currentApp", targetClass = AppSession.class, flags = 1)
-    public void onCurrentAppChanged(Kvo.Event e) {
-        AppObject app = e.newValue(AppObject.class);
+    public void onCurrentAppChanged(Kvo.KvoEvent e) {
+        AppObject app = e.getNewValue(AppObject.class);
         // Repeat notifications for the same app are ignored, so the bind and unbind calls below
         // stay balanced.
         if (app == currentApp) {
@@ -154,8 +154,8 @@ public class FloatWindowManager {
     }
     
     @KvoAnnotation(key = "loginItem", targetClass = AppSession.class, flags = 1)
-    public void onLoginItemChanged(Kvo.Event e) {
-        JLoginHistoryItem item = e.newValue(JLoginHistoryItem.class);
+    public void onLoginItemChanged(Kvo.KvoEvent e) {
+        JLoginHistoryItem item = e.getNewValue(JLoginHistoryItem.class);
         if (item != null) {
             // Showing and hiding the float follows login: any login item shows it, and null hides
             // it.
@@ -166,8 +166,8 @@ public class FloatWindowManager {
     }
     
     public void showFloatView() {
-        // When SdkConstants2.enabled is true, the float window is never shown or hidden.
-        if (SdkConstants2.enabled) {
+        // When AppInfo.enabled is true, the float window is never shown or hidden.
+        if (AppInfo.enabled) {
             return;
         }
         
@@ -214,7 +214,7 @@ public class FloatWindowManager {
     }
     
     public void hideFloatView() {
-        if (SdkConstants2.enabled) {
+        if (AppInfo.enabled) {
             return;
         }
         

@@ -44,7 +44,7 @@ class GuestCreateCallback extends DefaultCallback<User> {
     @Override
     public void onReceivedError(int errorCode, String errorMsg, String realMsg) {
         DialogManager2.getInstance().dismissLoading();
-        ToastHelper.showToast(errorMsg);
+        ToastUtil.showToast(errorMsg);
     }
 
 }

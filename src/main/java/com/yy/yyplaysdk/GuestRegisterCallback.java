@@ -46,7 +46,7 @@ class GuestRegisterCallback extends DefaultCallback<User> {
             if(user != null) {
                 // The supplied password is set on the user before login.
                 user.setPassword(password);
-                Analytics.logEvent("selflogin");
+                Analytics.onEvent("selflogin");
                 loginManager.loginWithUser(AppSession.getInstance().appId, user, LoginType.LoginType_Guest, SourceState.GuestLoginPage);
             } else {
                 onFailure(null, null);
@@ -65,7 +65,7 @@ class GuestRegisterCallback extends DefaultCallback<User> {
             loginManager.accountRegisterPopPicListener.initHeader();
         }
         DialogManager2.getInstance().dismissLoading();
-        ToastHelper.showToast(errorMsg);
+        ToastUtil.showToast(errorMsg);
     }
 
 }

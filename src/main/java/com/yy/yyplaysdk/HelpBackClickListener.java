@@ -15,6 +15,6 @@ class HelpBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        helpFragment.navigator.showFragment(CustomerServiceFragment.class, null);
+        helpFragment.navigator.navigate(CustomerServiceFragment.class, null);
     }
 }

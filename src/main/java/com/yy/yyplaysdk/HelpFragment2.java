@@ -15,7 +15,7 @@ public class HelpFragment2 extends BaseFragment2 {
     private RelativeLayout customerServiceLayout;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return ResourceUtil.getLayoutId("yyml_fragment_help_portrait");
     }
 
@@ -25,7 +25,7 @@ public class HelpFragment2 extends BaseFragment2 {
     }
 
     @Override
-    protected void initViews() {
+    protected void initContent() {
         customerServiceLayout = (RelativeLayout) rootView.findViewById(ResourceUtil.getViewId("yyml_help_customer_service"));
         redPointView = (ImageView) rootView.findViewById(ResourceUtil.getViewId("yyml_iv_red_point_help_customer_service"));
 

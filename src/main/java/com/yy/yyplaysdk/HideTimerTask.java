@@ -14,6 +14,6 @@ class HideTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        CallbackRegistry.getInstance().schedule(1, owner.dockRunnable);
+        CallbackRegistry.getInstance().post(1, owner.dockRunnable);
     }
 }

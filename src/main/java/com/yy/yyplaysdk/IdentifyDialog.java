@@ -41,22 +41,22 @@ public class IdentifyDialog extends BaseDialog2 implements View.OnClickListener,
 
     @Override
     protected int getThemeResId() {
-        return ResourceLookup.getStyleId("yyml_dialog_ios_style");
+        return ResourceUtil.getStyleId("yyml_dialog_ios_style");
     }
 
     @Override
     protected View createContentView() {
-        View rlContent = LayoutInflater.from(context).inflate(ResourceLookup.getLayoutId("yyml_view_identify"), null);
-        rlContent.setBackgroundResource(ResourceLookup.getDrawableId("yyml_dialog_solid_bg"));
+        View rlContent = LayoutInflater.from(context).inflate(ResourceUtil.getLayoutId("yyml_view_identify"), null);
+        rlContent.setBackgroundResource(ResourceUtil.getDrawableId("yyml_dialog_solid_bg"));
 
-        captchaImage = (ImageView) rlContent.findViewById(ResourceLookup.getViewId("yyml_view_identify_pic"));
+        captchaImage = (ImageView) rlContent.findViewById(ResourceUtil.getViewId("yyml_view_identify_pic"));
         captchaImage.setOnClickListener(this);
-        codeInput = (EditText) rlContent.findViewById(ResourceLookup.getViewId("yyml_view_identify_input"));
-        sendSmsButton = (TextView) rlContent.findViewById(ResourceLookup.getViewId("yyml_view_identify_send_sms"));
+        codeInput = (EditText) rlContent.findViewById(ResourceUtil.getViewId("yyml_view_identify_input"));
+        sendSmsButton = (TextView) rlContent.findViewById(ResourceUtil.getViewId("yyml_view_identify_send_sms"));
         sendSmsButton.setOnClickListener(this);
-        cancelButton = rlContent.findViewById(ResourceLookup.getViewId("yyml_view_identify_cancel"));
+        cancelButton = rlContent.findViewById(ResourceUtil.getViewId("yyml_view_identify_cancel"));
         cancelButton.setOnClickListener(this);
-        confirmButton = rlContent.findViewById(ResourceLookup.getViewId("yyml_view_identify_confirm"));
+        confirmButton = rlContent.findViewById(ResourceUtil.getViewId("yyml_view_identify_confirm"));
         confirmButton.setOnClickListener(this);
 
         // Registers this dialog to receive captcha refreshes through onCaptchaReceived.
@@ -79,11 +79,11 @@ public class IdentifyDialog extends BaseDialog2 implements View.OnClickListener,
         switch (loginType) {
             case YY_ACK_TYPE_PIC:
                 captchaImage.setVisibility(View.VISIBLE);
-                codeInput.setHint(ResourceLookup.getStringId("yyml_hint_input_pic_code"));
+                codeInput.setHint(ResourceUtil.getStringId("yyml_hint_input_pic_code"));
                 break;
             case YY_ACK_TYPE_SMS:
                 sendSmsButton.setVisibility(View.VISIBLE);
-                codeInput.setHint(ResourceLookup.getStringId("yyml_hint_input_sms_code"));
+                codeInput.setHint(ResourceUtil.getStringId("yyml_hint_input_sms_code"));
                 // An SMS code is requested at once only while the login token still resolves to an
                 // app.
                 if (AppObject.findApp(loginToken) != null) {
@@ -91,10 +91,10 @@ public class IdentifyDialog extends BaseDialog2 implements View.OnClickListener,
                 }
                 break;
             case YY_ACK_TYPE_HW:
-                codeInput.setHint(ResourceLookup.getStringId("yyml_hint_input_hw_code"));
+                codeInput.setHint(ResourceUtil.getStringId("yyml_hint_input_hw_code"));
                 break;
             case YY_ACK_TYPE_MOB:
-                codeInput.setHint(ResourceLookup.getStringId("yyml_hint_input_mob_code"));
+                codeInput.setHint(ResourceUtil.getStringId("yyml_hint_input_mob_code"));
                 break;
 			default:
 				break;
@@ -145,7 +145,7 @@ public class IdentifyDialog extends BaseDialog2 implements View.OnClickListener,
             if (countdown > 0) {
                 sendSmsButton.setText(String.valueOf(countdown));
             } else {
-                sendSmsButton.setText(context.getString(ResourceLookup.getStringId("yyml_send_sms_again")));
+                sendSmsButton.setText(context.getString(ResourceUtil.getStringId("yyml_send_sms_again")));
                 sendSmsButton.setClickable(true);
             }
         }
@@ -195,7 +195,7 @@ public class IdentifyDialog extends BaseDialog2 implements View.OnClickListener,
         String code = codeInput.getText().toString().trim();
         // An empty or blank code shows a hint and keeps the dialog open.
         if (TextUtils.isEmpty(code)) {
-            ToastUtil.showToast(context.getString(ResourceLookup.getStringId("yyml_input_yy_code_tips")));
+            ToastUtil.showToast(context.getString(ResourceUtil.getStringId("yyml_input_yy_code_tips")));
             return;
         }
 

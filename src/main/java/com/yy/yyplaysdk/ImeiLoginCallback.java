@@ -44,7 +44,7 @@ class ImeiLoginCallback extends DefaultCallback<User> {
             // Code -600 asks the listener for a picture code, but only if one is registered. The
             // error is reported in every case.
             if (code == -600 && loginManager.accountLoginPopPicListener != null) {
-                loginManager.accountLoginPopPicListener.onPicCodeRequired();
+                loginManager.accountLoginPopPicListener.initHeader();
             }
 
             // The error is reported under PhoneSmsLoginPage, not ImeiLoginPage as in onFailure.

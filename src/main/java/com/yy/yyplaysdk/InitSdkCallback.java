@@ -26,7 +26,7 @@ class InitSdkCallback extends ResultCallback {
         // Retry counts 0, 1 and 2 reschedule after 3 s, so with a first call at 0 there are at
         // most four attempts before the failure is reported.
         if (retryCount < 3) {
-            TaskScheduler.getInstance().schedule(1, new InitRetryTask(this), 3000L);
+            CallbackRegistry.getInstance().schedule(1, new InitRetryTask(this), 3000L);
         } else {
             Logger.info(AppObject.initLogger, "SdkInit AppModule initSdk failed notify");
             LoginEventTracker.initFailedView();
@@ -43,7 +43,7 @@ class InitSdkCallback extends ResultCallback {
         // null exception.
         if (null != tResp && tResp.getData() != null) {
             LoginEventTracker.initSuccessView();
-            Analytics.report("selfsdkinit");
+            Analytics.onEvent("selfsdkinit");
             // Throws if the app is no longer found, for example after it was terminated during the
             // request.
             AppObject.findApp(appId).onInitSuccess(tResp.getData());

@@ -21,6 +21,6 @@ class InstallFailureRunnable implements Runnable {
         installer.registerPackageReceiver(context);
         installer.scheduleTimeout(context);
 
-        UiToastHelper.showToast("安装失败");
+        ToastUtil.showToast("安装失败");
     }
 }

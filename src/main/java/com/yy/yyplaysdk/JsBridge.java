@@ -116,7 +116,7 @@ public final class JsBridge {
         @Override
         public String execute(String app, String key, String params) {
             return "YYCPSSDK".equals(app)
-                    ? ("android_" + SdkConstants2.VERSION_NAME)
+                    ? ("android_" + AppInfo.VERSION_NAME)
                     : ("android_" + JAppData.info(app).versionName);
         }
     }
@@ -129,7 +129,7 @@ public final class JsBridge {
         @Override
         public String execute(String app, String key, String params) {
             return "YYCPSSDK".equals(app)
-                    ? ("android_" + SdkConstants2.VERSION_CODE)
+                    ? ("android_" + AppInfo.VERSION_CODE)
                     : ("android_" + JAppData.info(app).versionCode);
         }
     }

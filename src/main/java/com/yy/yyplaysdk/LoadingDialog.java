@@ -30,15 +30,15 @@ class LoadingDialog extends BaseDialog {
     private void buildContent(Context context) {
 
         container = new RelativeLayout(context);
-        ViewUtil.setBackground(container, ViewUtil.roundedDrawable(0xe6ffffff, 16));
-        container.setPadding(ViewUtil.dp(getContext(), 30), 0, ViewUtil.dp(getContext(), 26), 0);
+        ViewUtils.setBackground(container, ViewUtils.createRoundedDrawable(0xe6ffffff, 16));
+        container.setPadding(ViewUtils.dpToPx(getContext(), 30), 0, ViewUtils.dpToPx(getContext(), 26), 0);
 
         spinnerView = new ImageView(context);
         // The generated id is needed so the message can be placed RIGHT_OF the spinner.
-        spinnerView.setId(ViewUtil.generateId());
+        spinnerView.setId(ViewUtils.generateViewId());
         spinnerView.setImageBitmap(BitmapFactory.decodeByteArray(
-                SdkStrings.pngImageBytes, 0, SdkStrings.pngImageBytes.length));
-        int imgSize = ViewUtil.dp(getContext(), 22);
+                ImageResources.pngBytes, 0, ImageResources.pngBytes.length));
+        int imgSize = ViewUtils.dpToPx(getContext(), 22);
         RelativeLayout.LayoutParams imgParams = new RelativeLayout.LayoutParams(imgSize, imgSize);
         imgParams.addRule(RelativeLayout.CENTER_VERTICAL);
         container.addView(spinnerView, imgParams);
@@ -51,15 +51,15 @@ class LoadingDialog extends BaseDialog {
         messageView.setTextColor(0xff403f3f);
         messageView.setSingleLine();
         // Messages wider than 280dp are cut with an ellipsis at the end.
-        messageView.setMaxWidth(ViewUtil.dp(context, 280));
+        messageView.setMaxWidth(ViewUtils.dpToPx(context, 280));
         messageView.setEllipsize(TextUtils.TruncateAt.END);
         RelativeLayout.LayoutParams msgParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         msgParams.addRule(RelativeLayout.RIGHT_OF, spinnerView.getId());
         msgParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        msgParams.leftMargin = ViewUtil.dp(getContext(), 6);
+        msgParams.leftMargin = ViewUtils.dpToPx(getContext(), 6);
         container.addView(messageView, msgParams);
 
-        setContentView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewUtil.dp(getContext(), 44)));
+        setContentView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewUtils.dpToPx(getContext(), 44)));
     }
 
     void setMessage(String msg) {

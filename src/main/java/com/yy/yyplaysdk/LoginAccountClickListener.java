@@ -19,25 +19,25 @@ class LoginAccountClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        if (AccountHelper.getAccountService().hasCachedAccounts()) {
+        if (AccountHelper.getAccountService().isAccountLoggedIn()) {
             try {
                 // A missing page entry throws and an empty list counts as empty. Both lead to
                 // registration.
-                if (EmptyUtils.isEmpty((Collection) AccountHelper.getAccountState().accountMap.get(fragment.pageId).accounts)) {
+                if (CollectionUtil.isEmpty((Collection) AccountHelper.getAccountState().accountStates.get(fragment.pageId).accounts)) {
                     LoginEventTracker.accountRegisterClick();
-                    this.fragment.fragmentHost.navigateTo(AccountRegisterFragment.class, null);
+                    this.fragment.fragmentHost.navigate(AccountRegisterFragment.class, null);
                 } else {
                     LoginEventTracker.accountLoginGuideClick();
-                    this.fragment.fragmentHost.navigateTo(AccountLoginFragment.class, null);
+                    this.fragment.fragmentHost.navigate(AccountLoginFragment.class, null);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 LoginEventTracker.accountRegisterClick();
-                this.fragment.fragmentHost.navigateTo(AccountRegisterFragment.class, null);
+                this.fragment.fragmentHost.navigate(AccountRegisterFragment.class, null);
             }
         } else {
             LoginEventTracker.accountRegisterClick();
-            this.fragment.fragmentHost.navigateTo(AccountRegisterFragment.class, null);
+            this.fragment.fragmentHost.navigate(AccountRegisterFragment.class, null);
         }
 
     }

@@ -64,8 +64,8 @@ public class LoginApi {
     }
 
     /**
-     * This is the only blocking call here: it uses execute, not enqueue, and returns the response
-     * body directly, so it must not run on the main thread.
+     * The only call here that sends nothing: execute gives the address of the picture-code image,
+     * which callers load as an image.
      */
     public String getPicCode(String mobile) {
         return ApiRequest.builder().url(baseUrl + "/api/getPicCode.do")

@@ -141,21 +141,21 @@ public class LoginManager extends AppContext implements AccountService{
 		AppObject app = AppObject.findApp(appId);
 		if (app != null) {
  			// showView 2 is set before the fields are filled so the view opens on the login form.
- 			app.getViewModel().values.setValue("showView", 2);
+ 			app.getViewModel().loginModel.setValue("showView", 2);
 			if (item == null || item.isGuest()) {
-				app.getViewModel().values.setValue("inputAccount", "");
-				app.getViewModel().values.setValue("inputPwd", "");
+				app.getViewModel().loginModel.setValue("inputAccount", "");
+				app.getViewModel().loginModel.setValue("inputPwd", "");
 			}
 			else {
 				app.refreshAccounts();
 				userData.current = item;
 				userData.notifyKvoEvent("current");
-				app.getViewModel().values.setValue("inputAccount",
+				app.getViewModel().loginModel.setValue("inputAccount",
 						TextUtils.isEmpty(item.loginName) ? item.nick : item.loginName);
 				// A still-valid cookie shows a placeholder password so the user can log in without
 				// typing it.
 				if (item.state == 0 && item.cookie != null) {
-					app.getViewModel().values.setValue("inputPwd", "E_O_0_");
+					app.getViewModel().loginModel.setValue("inputPwd", "E_O_0_");
 				}
 			}
 		}
@@ -303,22 +303,22 @@ public class LoginManager extends AppContext implements AccountService{
 
 	@Override
 	public void loadAccounts() {
-		LoginApi.getInstance().guestLogin(new AccountLoginCallback(this));
+		LoginApi.getInstance().guestLogin(new ImeiLoginCallback(this));
 	}
 
 	@Override
 	public void saveAccountToken(String appId, String accountToken) {
-		LoginApi.getInstance().loginMobile(appId, accountToken, new AccountRegisterCallback(this));
+		LoginApi.getInstance().loginMobile(appId, accountToken, new PhoneSmsLoginCallback(this));
 	}
 
 	@Override
 	public void updateAccountToken(String appId, final String accountToken) {
-		LoginApi.getInstance().login(appId, accountToken, new LoginResultCallback(this, accountToken));
+		LoginApi.getInstance().login(appId, accountToken, new AccountLoginCallback(this, accountToken));
 	}
 
 	@Override
 	public void setAccountName(String accountToken, String pwd) {
-		LoginApi.getInstance().regAccount(accountToken, pwd, new RegisterAccountCallback(this));
+		LoginApi.getInstance().regAccount(accountToken, pwd, new AccountRegisterCallback(this));
 	}
 
 	@Override
@@ -361,7 +361,7 @@ public class LoginManager extends AppContext implements AccountService{
 		own.convert(user);
 		JOwnedItem.save(own);
 
-		JLoginHistoryItem deviceItem = JLoginHistoryItem.info(selfUid, AppContextHolder.getInstance().appId);
+		JLoginHistoryItem deviceItem = JLoginHistoryItem.info(selfUid, AppSession.getInstance().appId);
 		deviceItem.accounttype = LoginType.LoginType_Account.toLocalLoginType().getValue();
 		deviceItem.loginType = user.getAccountType();
 		deviceItem.loginName = deviceItem.account = user.getAccount();
@@ -397,7 +397,7 @@ public class LoginManager extends AppContext implements AccountService{
 				this, ThirdLoginInfoModel.class, appId, user, source,loginType));
 	}
 
-	private void reportLoginError(JLoginHistoryItem deviceItem, String appId, String msg, String type, String result,SourceState source) {
+	void reportLoginError(JLoginHistoryItem deviceItem, String appId, String msg, String type, String result,SourceState source) {
 		if (deviceItem != null) {
 			deviceItem.setValue("state", 1);
 			JLoginHistoryItem.save(deviceItem);
@@ -408,7 +408,7 @@ public class LoginManager extends AppContext implements AccountService{
 		}
 	}
 
-	@LocalProtoAnnotation(a = 2, b = 1)
+	@LocalProtoAnnotation(group = 2, index = 1)
 	public void login(LocalProto proto) {
 		String appId = proto.head.appId;
 		JLoginHistoryItem item = getFirstSortedAccount(appId);
@@ -443,7 +443,7 @@ public class LoginManager extends AppContext implements AccountService{
 		logout(proto);
 	}
 
-	@LocalProtoAnnotation(a = 2, b = 7)
+	@LocalProtoAnnotation(group = 2, index = 7)
 	public void openUserCenter(LocalProto proto) {
 		String appId = proto.head.appId;
 		AppObject app = AppObject.findApp(appId);
@@ -456,13 +456,13 @@ public class LoginManager extends AppContext implements AccountService{
 		}
 	}
 
-	@LocalProtoAnnotation(a = 2, b = 9)
+	@LocalProtoAnnotation(group = 2, index = 9)
 	public void toForum(LocalProto proto) {
 		String appId = proto.head.appId;
 		AppObject app = AppObject.findApp(appId);
 		JLoginHistoryItem deviceItem = app.getLoginItem();
 		if (deviceItem != null) {
-			String udb = UdbHelper.getToken(ContextHolder.context);
+			String udb = com.duowan.supersdk.core2.DeviceIdHelper.getDeviceId(AppContext.context);
 			String forward = null;
 			try {
 				forward = URLEncoder.encode("http://forum.example/forward.php?from=sy", "UTF-8");
@@ -474,13 +474,13 @@ public class LoginManager extends AppContext implements AccountService{
 		}
 	}
 
-	@LocalProtoAnnotation(a = 7, b = 1)
+	@LocalProtoAnnotation(group = 7, index = 1)
 	public void exit(LocalProto proto) {
 		final String appId = proto.head.appId;
-		CallbackRegistry.getInstance().register(1, new LogoutAdRunnable(this, appId));
+		CallbackRegistry.getInstance().post(1, new LogoutAdRunnable(this, appId));
 	}
 
-	@LocalProtoAnnotation(a = 2, b = 3)
+	@LocalProtoAnnotation(group = 2, index = 3)
 	public void logout(LocalProto proto) {
 		userData.selectedAccount = null;
 		userData.accountsLoaded = true;
@@ -495,10 +495,10 @@ public class LoginManager extends AppContext implements AccountService{
 		}
 		JOwnedItem own = JOwnedItem.info(item.uid);
 		LoginApi.getInstance()
-				.reserved(own.cookie, own.uid + "", new PopPicListener2(this));
+				.reserved(own.cookie, own.uid + "", new SilentStringCallback(this));
 	}
 
-	private void onLoginSuccess(String appId, final JLoginHistoryItem item, LocalLoginType accountType,
+	void onLoginSuccess(String appId, final JLoginHistoryItem item, LocalLoginType accountType,
 			SourceState source, boolean removePlusForAccount) {
 		// Only platform 0, non-guest logins set hasNormalAccount; the flag is never reset here.
 		if (item != null && item.loginPlatform == 0 && !item.isGuest()) {
@@ -506,7 +506,7 @@ public class LoginManager extends AppContext implements AccountService{
 		}
 		LoginEventTracker.loginSuccessView();
 		AppObject app = AppObject.findApp(appId);
-		app.getViewModel().values.setValue("notifyDataSetChange", 1);
+		app.getViewModel().loginModel.setValue("notifyDataSetChange", 1);
 
 		// The item must be non-null from here on; updateAccountOrder and setLoginItem dereference
 		// it.
@@ -514,7 +514,7 @@ public class LoginManager extends AppContext implements AccountService{
 		app.setLoginItem(item.uid, item);
 		checkNewReply(appId, item.uid);
 
-		sendEvent("UserLogin", appId, Long.valueOf(item.uid), item);
+		EventBus.post(EventBus.EventMessage.create(this, "UserLogin", appId, Long.valueOf(item.uid), item));
 
 		// An activation-code step replaces the real-name check; the two are never both started
 		// from here.
@@ -550,7 +550,7 @@ public class LoginManager extends AppContext implements AccountService{
 
 	@Override
 	public void saveAccountInfo(String appId, final String account, final String vCode) {
-		LoginApi.getInstance().loginWithCredentialsPlaceholder(appId, account, new AccountInfoSaveCallback(this, appId, account));
+		LoginApi.getInstance().quickRegister(appId, account, new GuestRegisterCallback(this, appId, account));
 	}
 
 	@Override
@@ -676,7 +676,7 @@ public class LoginManager extends AppContext implements AccountService{
 			}
 			JLoginHistoryItem.saveRows(historyList);
 			// findApp is not null-checked; the app must still be registered when this runs.
-			AppObject.findApp(appId).getViewModel().values.setValue("showView", 2);
+			AppObject.findApp(appId).getViewModel().loginModel.setValue("showView", 2);
 		}
 	}
 
@@ -697,7 +697,7 @@ public class LoginManager extends AppContext implements AccountService{
 				if (item.accountType == LoginType.LoginType_Guest.getValue()) {
 					if (!TextUtils.isEmpty(item.pwd)) {
 						try {
-							String s = CryptoUtil.decrypt(KeyProvider.getKey(), item.pwd);
+							String s = CryptoUtils.decrypt(KeyProvider.getKey(), item.pwd);
 							userData.accountNames.put(item.guid, s);
 						}
 						catch (Exception e) {

@@ -16,7 +16,7 @@ class LoginPhoneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         LoginEventTracker.phoneLoginGuideClick();
-        this.fragment.fragmentHost.navigateTo(PhoneLoginFragment.class, null);
+        this.fragment.fragmentHost.navigate(PhoneLoginFragment.class, null);
     }
 
 }

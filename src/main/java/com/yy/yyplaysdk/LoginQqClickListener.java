@@ -14,7 +14,7 @@ class LoginQqClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Logs the click first, then hands the login to the service with this page's id.
         LoginEventTracker.qqLoginGuideClick();
-        AccountHelper.getAccountService().loginWithQq(fragment.pageId);
+        AccountHelper.getAccountService().switchAccount(fragment.pageId);
     }
 
 }

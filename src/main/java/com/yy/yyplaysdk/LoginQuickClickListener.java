@@ -18,29 +18,29 @@ class LoginQuickClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (EmptyUtils.isEmpty(AccountHelper.getAccountState().pendingAccount)) {
+        if (CollectionUtil.isEmpty(AccountHelper.getAccountState().pendingAccount)) {
             DialogManager2.getInstance().showLoading(fragment.getActivity(), "正在登录，请稍候");
             // The event flag is true whenever a login starts and false only when the list opens.
             LoginEventTracker.guideOneKeyClick(true);
-            AccountHelper.getAccountService().startLogin();
+            AccountHelper.getAccountService().clearCurrentAccount();
         } else {
             // A missing map entry for this page throws, and that case is handled like having no
             // saved accounts.
             try {
-                if (EmptyUtils.isEmpty((Collection) AccountHelper.getAccountState().accountMap
+                if (CollectionUtil.isEmpty((Collection) AccountHelper.getAccountState().accountStates
                         .get(fragment.pageId).accounts)) {
                     DialogManager2.getInstance().showLoading(fragment.getActivity(), "正在登录，请稍候");
                     LoginEventTracker.guideOneKeyClick(true);
-                    AccountHelper.getAccountService().startLogin();
+                    AccountHelper.getAccountService().clearCurrentAccount();
                 } else {
                     LoginEventTracker.guideOneKeyClick(false);
-                    fragment.fragmentHost.navigateTo(QuickLoginFragment.class, null);
+                    fragment.fragmentHost.navigate(QuickLoginFragment.class, null);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 DialogManager2.getInstance().showLoading(fragment.getActivity(), "正在登录，请稍候");
                 LoginEventTracker.guideOneKeyClick(true);
-                AccountHelper.getAccountService().startLogin();
+                AccountHelper.getAccountService().clearCurrentAccount();
             }
         }
     }

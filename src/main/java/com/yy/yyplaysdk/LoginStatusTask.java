@@ -17,7 +17,7 @@ class LoginStatusTask implements Runnable {
     @Override
     public void run() {
         try {
-            Activity activity = PlaySdk.getInstance().getContext();
+            Activity activity = (Activity) PlaySdk.getInstance().getContext();
             DialogManager2.getInstance().showLoading(activity, "正在登录，请稍候");
         }catch(Exception e){
             e.printStackTrace();

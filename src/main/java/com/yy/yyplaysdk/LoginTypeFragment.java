@@ -20,7 +20,7 @@ public class LoginTypeFragment extends BaseFragment2 {
     private TextView accountText;
     @Override
     protected int getLayoutResId() {
-        return ResourceLookup.getLayoutId("yyml_activity_account_firstlogin_vertical");
+        return ResourceUtil.getLayoutId("yyml_activity_account_firstlogin_vertical");
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -35,21 +35,21 @@ public class LoginTypeFragment extends BaseFragment2 {
     }
 
     private void bindViews() {
-        quickLoginLayout = rootView.findViewById(ResourceLookup.getId("yyml_login_quick_layout"));
-        phoneLoginLayout = rootView.findViewById(ResourceLookup.getId("yyml_login_phonelayout"));
-        accountLoginLayout = rootView.findViewById(ResourceLookup.getId("yyml_login_accountlayout"));
-        wechatButton = (ImageView) rootView.findViewById(ResourceLookup.getId("yyml_wechat_login"));
-        qqButton = (ImageView) rootView.findViewById(ResourceLookup.getId("yyml_qq_login"));
-        guestText = (TextView) rootView.findViewById(ResourceLookup.getId("yyml_login_guest_txt"));
-        phoneText = (TextView) rootView.findViewById(ResourceLookup.getId("yyml_login_phone_txt"));
-        accountText = (TextView) rootView.findViewById(ResourceLookup.getId("yyml_login_account_txt"));
+        quickLoginLayout = rootView.findViewById(ResourceUtil.getId("yyml_login_quick_layout"));
+        phoneLoginLayout = rootView.findViewById(ResourceUtil.getId("yyml_login_phonelayout"));
+        accountLoginLayout = rootView.findViewById(ResourceUtil.getId("yyml_login_accountlayout"));
+        wechatButton = (ImageView) rootView.findViewById(ResourceUtil.getId("yyml_wechat_login"));
+        qqButton = (ImageView) rootView.findViewById(ResourceUtil.getId("yyml_qq_login"));
+        guestText = (TextView) rootView.findViewById(ResourceUtil.getId("yyml_login_guest_txt"));
+        phoneText = (TextView) rootView.findViewById(ResourceUtil.getId("yyml_login_phone_txt"));
+        accountText = (TextView) rootView.findViewById(ResourceUtil.getId("yyml_login_account_txt"));
         // A missing key reads as "false". The first visit stores "true" and labels the options for
         // registration. Later visits label them for login. The flag is written when the view is
         // built, so if the view is rebuilt during the first visit, it already shows the login
         // labels.
-        String firstLogin = KeyProvider.getValue("com.duowan.firstlogin", "false");
+        String firstLogin = KeyProvider.get("com.duowan.firstlogin", "false");
         if (firstLogin.equalsIgnoreCase("false")) {
-            KeyProvider.putValue("com.duowan.firstlogin", "true");
+            KeyProvider.put("com.duowan.firstlogin", "true");
             guestText.setText("一键注册");
             phoneText.setText("手机注册");
             accountText.setText("账号注册");

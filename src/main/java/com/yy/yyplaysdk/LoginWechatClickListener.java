@@ -14,7 +14,7 @@ class LoginWechatClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Logs the click first, then hands the login to the service with this page's id.
         LoginEventTracker.wechatLoginGuideClick();
-        AccountHelper.getAccountService().loginWithWechat(this.fragment.pageId);
+        AccountHelper.getAccountService().removeAccount(this.fragment.pageId);
     }
 
 }

@@ -30,7 +30,7 @@ class LogoutAdRunnable implements Runnable {
             logoutAd = initInfo.getAppCfg().getLogoutAd();
             logoutAdUrl = initInfo.getAppCfg().getLogoutAdUrl();
         }
-        ExitAdDialog dialog = ExitAdDialog.create(AppContextHolder.context, logoutAd,
+        ExitAdDialog dialog = ExitAdDialog.create(AppContext.context, logoutAd,
                 logoutAdUrl, "退出游戏", "再玩一会儿", new ExitDialogCallback(this));
         DialogManager2.getInstance().showDialog(dialog);
     }

@@ -16,9 +16,9 @@ class LogoutDialogCallback implements DialogClickListener {
     @Override
     public void onRightClick() {
         if (fragment.hasPluginInstalled()) {
-            AccountHelper.getAccountService().pluginLogout(fragment.fragmentId);
+            AccountHelper.getAccountService().selectAccount(fragment.fragmentId);
         } else {
-            AccountHelper.getAccountService().localLogout(fragment.fragmentId);
+            AccountHelper.getAccountService().deleteAccount(fragment.fragmentId);
         }
         // The activity is finished after either logout path, so the user center closes.
         fragment.getActivity().finish();

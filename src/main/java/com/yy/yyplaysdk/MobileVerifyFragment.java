@@ -37,7 +37,7 @@ public class MobileVerifyFragment extends BaseFragment implements PicCodeDialog.
         mobileText.setOnClickListener(new MobileVerifySubmitListener(this));
         backTextView.setOnClickListener(new MobileVerifyBackListener(this));
         smsCodeView.setCountButtonClickListener(new SmsCodeCallback(this));
-        JLoginHistoryItem login = KillProcessClickListener.getCurrentLoginItem();
+        JLoginHistoryItem login = appObject.getLoginItem();
         if (login != null) {
             newMobileTip.setText(String.format(getResources().getString(ResourceUtil.getStringId("yyml_tv_bind_new_mobile_verify_tip")),
                     login.mobile));
@@ -71,14 +71,14 @@ public class MobileVerifyFragment extends BaseFragment implements PicCodeDialog.
 
     final void submitVerify() {
         // Throws if there is no current login item.
-        final JOwnedItem owned = JOwnedItem.info(KillProcessClickListener.getCurrentLoginItem().uid);
+        final JOwnedItem owned = JOwnedItem.info(appObject.getLoginItem().uid);
         AccountHelper.getAccountService()
-                .verifyMobile(owned.uid + "", owned.cookie, getVerifyCode(), new ActionCallback(this));
+                .loginWithCredentials(owned.uid + "", owned.cookie, getVerifyCode(), new ActionCallback(this));
     }
 
     final boolean validateVerifyCode() {
         if (getVerifyCode().length() != 4) {
-            ToastHelper.showToast(getString(ResourceUtil.getStringId("yyml_error_vericode")));
+            ToastUtil.showToast(getString(ResourceUtil.getStringId("yyml_error_vericode")));
             return false;
         }
         return true;
@@ -92,16 +92,16 @@ public class MobileVerifyFragment extends BaseFragment implements PicCodeDialog.
     final void openNextPage() {
 
         if(TextUtils.isEmpty(type)){
-            navigator.navigateTo(AccountSecurityFragment.class, null);
+            navigator.navigate(AccountSecurityFragment.class, null);
         }else{
             switch (type){
                 case "changePwdVerify":
-                    navigator.navigateTo(ChangePasswordFragment.class, null);
+                    navigator.navigate(ChangePasswordFragment.class, null);
                     break;
                 case "changePwdBind":
                     break;
                 case "changeBind":
-                    navigator.navigateTo(BindMobileFragment.class, getArguments());
+                    navigator.navigate(BindMobileFragment.class, getArguments());
                     break;
                 case "bind":
                     break;
@@ -117,16 +117,16 @@ public class MobileVerifyFragment extends BaseFragment implements PicCodeDialog.
     final void goBack() {
 
         if(TextUtils.isEmpty(type)){
-            navigator.navigateTo(AccountSecurityFragment.class, null);
+            navigator.navigate(AccountSecurityFragment.class, null);
         }else{
             switch (type){
                 case "changePwdVerify":
-                    navigator.navigateTo(AccountSecurityFragment.class, null);
+                    navigator.navigate(AccountSecurityFragment.class, null);
                     break;
                 case "changePwdBind":
                     break;
                 case "changeBind":
-                    navigator.navigateTo(BindedMobileFragment.class, getArguments());
+                    navigator.navigate(BindedMobileFragment.class, getArguments());
                     break;
                 case "bind":
                     break;
@@ -139,7 +139,7 @@ public class MobileVerifyFragment extends BaseFragment implements PicCodeDialog.
      * Returns an empty string when there is no login, so the captcha calls never receive null.
      */
     final String getMobile() {
-        final JLoginHistoryItem login = KillProcessClickListener.getCurrentLoginItem();
+        final JLoginHistoryItem login = appObject.getLoginItem();
         return login == null ? "" : login.mobile;
     }
 

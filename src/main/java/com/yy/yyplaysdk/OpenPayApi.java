@@ -51,7 +51,7 @@ public class OpenPayApi extends HttpClientBase {
                 .append("}");
         params.put("code", codeValue.toString());
         params.put("sdkSource", ChannelHelper.getSourceTag(channelId));
-        params.put("channelExtra", ServiceLocator.appServiceFactoryInstance().getFingerprint());
+        params.put("channelExtra", ServiceLocator.appServiceFactoryInstance().getDeviceFinger());
         Request request = buildDefaultSignedPost(url, params);
         execute(request, callback);
     }
@@ -112,7 +112,7 @@ public class OpenPayApi extends HttpClientBase {
         getSid(appId, orderTask);
     }
 
-    private void placeOrderRequest(String appId, String sid, OrderInfo order, JsonCallback callback) {
+    void placeOrderRequest(String appId, String sid, OrderInfo order, JsonCallback callback) {
         String url = baseUrl + "/deposit/placeOrder4sy.do";
 
         // The order form is unsigned and unordered. roleId is always sent, as an empty string when
@@ -153,7 +153,7 @@ public class OpenPayApi extends HttpClientBase {
         if (order.getChannel() != null) {
             params.put("channel", order.getChannel());
         }
-        params.put("userExt", ServiceLocator.appServiceFactoryInstance().getFingerprint());
+        params.put("userExt", ServiceLocator.appServiceFactoryInstance().getDeviceFinger());
         if (order.getPayExt() != null) {
             params.put("payExt", order.getPayExt());
         }

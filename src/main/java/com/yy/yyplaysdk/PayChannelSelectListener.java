@@ -31,8 +31,8 @@ public class PayChannelSelectListener implements PayVerticalView.OnChannelChoose
             if (item.getPayChannelId() == channelId) {
                 // Channel 5 is treated as WeChat: if it is not installed, the user gets a toast
                 // and nothing starts.
-                if (item.getPayChannelId() == 5 && !PayActivity.isWeixinInstalled(AppContextHolder.instance)) {
-                    ToastHelper.showToast("请安装微信");
+                if (item.getPayChannelId() == 5 && !PayActivity.isWeixinInstalled(AppContext.context)) {
+                    ToastUtil.showToast("请安装微信");
                     return;
                 }
 

@@ -32,7 +32,7 @@ public class PayConfirmDialog extends BaseDialog2 implements View.OnClickListene
 
 	@Override
 	protected int getThemeResId() {
-		return ResourceLookup.getStyleId("yyml_dialog_ios_style");
+		return ResourceUtil.getStyleId("yyml_dialog_ios_style");
 	}
 
 	public PayConfirmDialog setListener(PayConfirmListener listener) {
@@ -77,7 +77,7 @@ public class PayConfirmDialog extends BaseDialog2 implements View.OnClickListene
 			}
 			// Dismissed before navigating, so the bind screen is not drawn under the dialog.
 			this.dismiss();
-			if (SdkConstants.enabled) {
+			if (AppInfo.enabled) {
                 ActivityNavigator.showUserCenter(AppSession.getInstance().appId, 0L, FragmentRouteTable.bindPhoneKey);
 			}else{
                 ActivityNavigator.showFloatBundleDialog(AppSession.getInstance().appId, 0l, LoginMenuConfig.BIND_TAG);
@@ -96,19 +96,19 @@ public class PayConfirmDialog extends BaseDialog2 implements View.OnClickListene
 	@Override
 	protected View createContentView() {
 		View rlContent = LayoutInflater.from(context).inflate(
-				ResourceLookup.getLayoutId("yyml_dialog_guest_payconfirm"), null);
+				ResourceUtil.getLayoutId("yyml_dialog_guest_payconfirm"), null);
 		this.closeButton = (ImageView) rlContent
-				.findViewById(ResourceLookup.getViewId("yyml_dialog_close"));
+				.findViewById(ResourceUtil.getViewId("yyml_dialog_close"));
 		this.suggestBindLayout = (RelativeLayout) rlContent
-				.findViewById(ResourceLookup
+				.findViewById(ResourceUtil
 						.getViewId("yyml_dialog_content_suggestbind"));
 		this.forceBindLayout = (RelativeLayout) rlContent
-				.findViewById(ResourceLookup.getViewId("yyml_dialog_content_forcebind"));
+				.findViewById(ResourceUtil.getViewId("yyml_dialog_content_forcebind"));
 		this.doneText = (TextView) rlContent
-				.findViewById(ResourceLookup.getViewId("yyml_dialog_sup_delaydone"));
+				.findViewById(ResourceUtil.getViewId("yyml_dialog_sup_delaydone"));
 		this.bindMobileText = (TextView) rlContent
-				.findViewById(ResourceLookup.getViewId("yyml_dialog_sup_bindmobile"));
-		this.forceBindText = (TextView) rlContent.findViewById(ResourceLookup
+				.findViewById(ResourceUtil.getViewId("yyml_dialog_sup_bindmobile"));
+		this.forceBindText = (TextView) rlContent.findViewById(ResourceUtil
 				.getViewId("yyml_dialog_force_bindmobile"));
 		bindClickListeners();
 		return rlContent;

@@ -54,7 +54,7 @@ public class PayController extends AppContext implements PayControl {
     @LocalProtoAnnotation(group = 3, index = 1)
     public void onLocalProtoPay(LocalProto req) {
         String appid = req.head.appId;
-        JLoginHistoryItem loginItem = AccountHelper.getAccountService().getLoginItem(appid);
+        JLoginHistoryItem loginItem = AccountHelper.getAccountService().getLastLoginItem(appid);
 
         // Without a login record there is nothing to order against, so the caller gets a failure
         // result with code 11.
@@ -75,9 +75,9 @@ public class PayController extends AppContext implements PayControl {
 
     private void handlePay(LocalProto req, JLoginHistoryItem item) {
         String appId = req.head.appId;
-        CreditStore pc = CreditStore.findApp(appId);
+        AppObject pc = AppObject.findApp(appId);
 
-        // With no CreditStore for the app there is no real-name check to run, so the order starts
+        // With no AppObject for the app there is no real-name check to run, so the order starts
         // at once.
         if (null == pc) {
             startOrder(req, item, appId);
@@ -91,7 +91,7 @@ public class PayController extends AppContext implements PayControl {
             // Guests must confirm and bind first; the order only continues from
             // PayRealNameCallback.
             if (item.isGuest()) {
-                PayConfirmDialog payConfirmDialog = new PayConfirmDialog(AppContextHolder.context);
+                PayConfirmDialog payConfirmDialog = new PayConfirmDialog(AppContext.context);
                 payConfirmDialog.setListener(new PayRealNameCallback(this, pc, appId, req, item)).setForceBindMode(true).show();
                 return;
             } else {
@@ -154,10 +154,10 @@ public class PayController extends AppContext implements PayControl {
     @Override
     public boolean resumePendingPay() {
         String appid = AppSession.getInstance().appId;
-        JLoginHistoryItem loginItem = AccountHelper.getAccountService().getLoginItem(appid);
+        JLoginHistoryItem loginItem = AccountHelper.getAccountService().getLastLoginItem(appid);
 
         if (null != loginItem) {
-            CreditStore pc = CreditStore.findApp(appid);
+            AppObject pc = AppObject.findApp(appid);
 
             if (null != pc) {
                 if (pc.getRealNameAuthInfo().hasRealNameBeforePay()) {

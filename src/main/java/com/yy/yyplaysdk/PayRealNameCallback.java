@@ -8,13 +8,13 @@ import com.yy.yyplaysdk.serversdk.protocol.LocalProto;
  */
 class PayRealNameCallback implements PayConfirmDialog.PayConfirmListener {
     final PayController outer;
-    final CreditStore payContext;
+    final AppObject payContext;
     final String appId;
     final LocalProto proto;
     final JLoginHistoryItem item;
 
 
-    PayRealNameCallback(PayController outer, CreditStore payContext, String appId, LocalProto proto, JLoginHistoryItem item) {
+    PayRealNameCallback(PayController outer, AppObject payContext, String appId, LocalProto proto, JLoginHistoryItem item) {
         this.outer = outer;
         this.payContext = payContext;
         this.appId = appId;

@@ -11,7 +11,7 @@ import java.util.List;
 import okhttp3.Request;
 
 /**
- * Passes a channel list to the app's CreditStore, then tells the listener.
+ * Passes a channel list to the app's AppObject, then tells the listener.
  */
 class PayTypeCallback extends ResultCallback {
     final PayController outer;
@@ -39,8 +39,8 @@ class PayTypeCallback extends ResultCallback {
         // A null data list is not treated as failure; onSuccess is still called below.
         if (payTypes != null) {
             Log.d("NetWorker", "请求渠道成功");
-            CreditStore payContext = CreditStore.findApp(appid);
-            // The list is dropped if no CreditStore exists for the app.
+            AppObject payContext = AppObject.findApp(appid);
+            // The list is dropped if no AppObject exists for the app.
             if (payContext != null) {
                 Log.d("NetWorker", "请求渠道成功,支付页面");
                 payContext.onPayTypeListRes(payTypes);

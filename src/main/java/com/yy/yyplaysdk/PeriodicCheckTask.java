@@ -10,6 +10,6 @@ class PeriodicCheckTask implements Runnable {
     public void run() {
         owner.pushAppStatus();
         // Reschedules itself every 3 s until the stop task removes it.
-        TaskScheduler.getInstance().schedule(6, owner.checkRunnable, 3000L);
+        CallbackRegistry.getInstance().schedule(6, owner.checkRunnable, 3000L);
     }
 }

@@ -44,12 +44,12 @@ public class PermissionUtil {
             params.append(SEPARATOR).append(perm);
         }
         LocalStartActParam startParam = new LocalStartActParam.Builder()
-                .packageName(RemoteActivityLauncher.packageName)
+                .packageName(ActivityNavigator.packageName)
                 .className(PermissionRequestActivity.class.getName())
                 .key(identify)
                 .param(params.toString())
                 .build();
-        RemoteActivityLauncher.startActivityRemote(identify, 0L, startParam, PermissionRequestActivity.class);
+        ActivityNavigator.startActivityRemote(identify, 0L, startParam, PermissionRequestActivity.class);
     }
 
 }

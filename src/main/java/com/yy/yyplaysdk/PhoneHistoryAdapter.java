@@ -51,10 +51,10 @@ public class PhoneHistoryAdapter extends BaseAdapter {
         PhoneHistoryAdapter.PhoneViewHolder viewHolder;
         if (convertView == null) {
             viewHolder = new PhoneHistoryAdapter.PhoneViewHolder();
-            convertView = inflater.inflate(ResourceLookup.getLayoutId("yyml_item_account"), null);
-            viewHolder.nickText = (TextView) convertView.findViewById(ResourceLookup.getViewId("yyml_tv_account_item_nick"));
-            viewHolder.typeIcon = (ImageView) convertView.findViewById(ResourceLookup.getViewId("yyml_iv_account_type"));
-            viewHolder.deleteIcon = (ImageView) convertView.findViewById(ResourceLookup.getViewId("yyml_iv_account_item_delete"));
+            convertView = inflater.inflate(ResourceUtil.getLayoutId("yyml_item_account"), null);
+            viewHolder.nickText = (TextView) convertView.findViewById(ResourceUtil.getViewId("yyml_tv_account_item_nick"));
+            viewHolder.typeIcon = (ImageView) convertView.findViewById(ResourceUtil.getViewId("yyml_iv_account_type"));
+            viewHolder.deleteIcon = (ImageView) convertView.findViewById(ResourceUtil.getViewId("yyml_iv_account_item_delete"));
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (PhoneHistoryAdapter.PhoneViewHolder) convertView.getTag();

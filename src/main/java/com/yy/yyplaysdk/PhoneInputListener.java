@@ -19,6 +19,12 @@ class PhoneInputListener implements PhoneInputDropdownView.InputListener {
   }
   
   @Override
+  public void onClearClick() {
+    // Emptying the phone field makes the empty watcher clear the code as well.
+    this.host.phoneInput.getEditText().setText("");
+  }
+  
+  @Override
   public void onEditTextEmpty() {
     this.host.smsCodeView.getEditText().setText("");
     // An empty phone clears the code and disables the countdown button.

@@ -44,7 +44,7 @@ public class PhoneLoginFragment extends BaseFragment2 implements PicCodeDialog.P
     if (paramList == null)
       list = new ArrayList(); 
     // The literal is the same value as PHONE_HISTORY_KEY; both must change together.
-    KeyProvider.putString("LoginPhoneList", (new Gson()).toJson(list));
+    KeyProvider.put("LoginPhoneList", (new Gson()).toJson(list));
   }
   
   /**
@@ -84,7 +84,7 @@ public class PhoneLoginFragment extends BaseFragment2 implements PicCodeDialog.P
    * JSON or a JSON null gives null.
    */
   private List<PhoneLoginHistory> loadHistory() {
-    String str = KeyProvider.getString("LoginPhoneList", "");
+    String str = KeyProvider.get("LoginPhoneList", "");
     List<PhoneLoginHistory> list;
     if (TextUtils.isEmpty(str)) {
       list = new ArrayList<>();
@@ -205,6 +205,6 @@ public class PhoneLoginFragment extends BaseFragment2 implements PicCodeDialog.P
     String str = this.phoneInput.getPhone();
     saveHistory(str);
     DialogManager2.getInstance().showLoading(getActivity(), "正在登录，请稍候");
-    AccountHelper.getAccountService().loginWithSmsCode(str, this.smsCodeView.getCode());
+    AccountHelper.getAccountService().saveAccountToken(str, this.smsCodeView.getCode());
   }
 }

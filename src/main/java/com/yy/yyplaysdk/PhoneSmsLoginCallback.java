@@ -44,7 +44,7 @@ class PhoneSmsLoginCallback extends DefaultCallback<User> {
             // Code -600 triggers the picture-code prompt when a listener is registered. The login
             // error is reported in every case.
             if (code == -600 && loginManager.accountLoginPopPicListener != null) {
-                loginManager.accountLoginPopPicListener.onPicCodeRequired();
+                loginManager.accountLoginPopPicListener.initHeader();
             }
             loginManager.reportLoginError(null, AppSession.getInstance().appId, "", "", msg, SourceState.PhoneSmsLoginPage);
         }

@@ -22,7 +22,7 @@ class PhoneVerifyCallback extends DefaultCallback<BaseModel> {
   
   @Override
   public void onFailure(Request param1Request, IOException param1IOException) {
-    ToastHelper.showToast("验证失败");
+    ToastUtil.showToast("验证失败");
   }
   
   @Override
@@ -30,11 +30,11 @@ class PhoneVerifyCallback extends DefaultCallback<BaseModel> {
     // Code -600 makes the host re-run its header setup before the server message is shown.
     if (param1Int == -600)
       this.host.initHeader(); 
-    ToastHelper.showToast(param1String1);
+    ToastUtil.showToast(param1String1);
   }
   
   @Override
-  public void onResponse(BaseModel param1BaseModel) {
+  public void onResponse(Object param1BaseModel) {
     if (param1BaseModel != null) {
       Bundle bundle = new Bundle();
       bundle.putString("phone", this.host.phoneInput.getInputText());

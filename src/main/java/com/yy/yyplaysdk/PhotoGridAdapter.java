@@ -47,7 +47,7 @@ public class PhotoGridAdapter extends ViewHolderAdapter<PhotoGridAdapter.PhotoVi
 
     public PhotoViewHolder createNewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(this.context);
-        int layoutId = ResourceLookup.getLayoutId("yyml_item_photo");
+        int layoutId = ResourceUtil.getLayoutId("yyml_item_photo");
         // Inflated against the parent without attaching, so the grid's layout params apply.
         View convertView = inflater.inflate(layoutId, parent, false);
         return new PhotoViewHolder(convertView);
@@ -60,7 +60,7 @@ public class PhotoGridAdapter extends ViewHolderAdapter<PhotoGridAdapter.PhotoVi
             // Only the add cell gets this click listener. A recycled photo cell that was once the
             // add cell keeps it.
             holder.getItemView().setOnClickListener(new AddPhotoClickListener(this));
-            Picasso.with(context).load(ResourceLookup.getDrawableId("yyml_upload_attach")).into(holder.photoView);
+            Picasso.with(context).load(ResourceUtil.getDrawableId("yyml_upload_attach")).into(holder.photoView);
         } else {
             // Paths are loaded as local files; position is always below photoPaths.size() here.
             Picasso.with(context).load(new File(this.photoPaths.get(position))).into(holder.photoView);
@@ -76,7 +76,7 @@ public class PhotoGridAdapter extends ViewHolderAdapter<PhotoGridAdapter.PhotoVi
 
         PhotoViewHolder(View itemView) {
             super(itemView);
-            photoView = (ImageView) itemView.findViewById(ResourceLookup.getViewId("yyml_iv_item_photo"));
+            photoView = (ImageView) itemView.findViewById(ResourceUtil.getViewId("yyml_iv_item_photo"));
         }
     }
 }

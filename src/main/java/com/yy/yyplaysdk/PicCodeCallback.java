@@ -37,7 +37,7 @@ class PicCodeCallback extends DefaultCallback<String> {
     public void onReceivedError(int errorCode, String message,
                                    String actionId) {
         // A server-side error shows its message and keeps the dialog open.
-        ToastHelper.showToast(message);
+        ToastUtil.showToast(message);
     }
 
 }

@@ -30,15 +30,15 @@ public class PicCodeDialog extends BaseDialog2 implements View.OnClickListener {
 
     @Override
     protected int getThemeResId() {
-        return ResourceLookup.getStyleId("yyml_dialog_ios_style");
+        return ResourceUtil.getStyleId("yyml_dialog_ios_style");
     }
 
     @Override
     protected View createContentView() {
-        View rlContent = LayoutInflater.from(context).inflate(ResourceLookup.getLayoutId("yyml_dialog_newpiccode"), null);
-        this.codeInput = (EditText) rlContent.findViewById(ResourceLookup.getViewId("yyml_til_et_dialog_vericode"));
-        this.picView = (ImageView) rlContent.findViewById(ResourceLookup.getViewId("yyml_iv_dialog_piccode"));
-        this.sureButton = (Button) rlContent.findViewById(ResourceLookup.getViewId("yyml_btn_dialog_sure"));
+        View rlContent = LayoutInflater.from(context).inflate(ResourceUtil.getLayoutId("yyml_dialog_newpiccode"), null);
+        this.codeInput = (EditText) rlContent.findViewById(ResourceUtil.getViewId("yyml_til_et_dialog_vericode"));
+        this.picView = (ImageView) rlContent.findViewById(ResourceUtil.getViewId("yyml_iv_dialog_piccode"));
+        this.sureButton = (Button) rlContent.findViewById(ResourceUtil.getViewId("yyml_btn_dialog_sure"));
 
         bindClickListeners();
 
@@ -53,13 +53,13 @@ public class PicCodeDialog extends BaseDialog2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clicks are matched by resource id, not by view reference.
-        if (v.getId() == ResourceLookup.getViewId("yyml_btn_dialog_sure")) {
+        if (v.getId() == ResourceUtil.getViewId("yyml_btn_dialog_sure")) {
             // Without a listener nothing is submitted, since the callback later reports through
             // it.
             if (listener != null)
                 submitCode(codeInput.getText().toString());
         }
-        if (v.getId() == ResourceLookup.getViewId("yyml_iv_dialog_piccode")) {
+        if (v.getId() == ResourceUtil.getViewId("yyml_iv_dialog_piccode")) {
             if (listener != null)
                 listener.onPicClick(picView);
         }

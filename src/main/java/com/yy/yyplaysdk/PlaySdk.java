@@ -161,7 +161,7 @@ public class PlaySdk {
 			disconnectClient();
 			
 			DialogManager.release();
-			FloatWindowManager.getInstance().hide();
+			FloatWindowManager.getInstance().hideFloatView();
 			
 			activityRef.clear();
 			activityRef = null;
@@ -201,7 +201,7 @@ public class PlaySdk {
 	public void login() {
 		if(sdkConfig == null || !sdkConfig.ready) {
 			SdkLogger.logError("sdk not init success");
-			UiToastHelper.showToast(TextUtils.isEmpty(SdkConstants.pendingData) ? "当前网络异常，请更换网络环境重新进入游戏" : SdkConstants.pendingData);
+			ToastUtil.showToast(TextUtils.isEmpty(SdkConstants.pendingData) ? "当前网络异常，请更换网络环境重新进入游戏" : SdkConstants.pendingData);
 			return;
 		}
 		if(client!=null){
@@ -213,7 +213,7 @@ public class PlaySdk {
 		}
 		else {
 			SdkLogger.logError("login with client null");
-			UiToastHelper.showToast("连接不上手游插件");
+			ToastUtil.showToast("连接不上手游插件");
 		}
 	}
 
@@ -222,7 +222,7 @@ public class PlaySdk {
 		SdkLogger.logDebug("logout " + sdkConfig.packageName + "; " + sdkConfig.channel + "; client:" + client);
 		if(sdkConfig == null || !sdkConfig.ready) {
 			SdkLogger.logError("sdk not init success");
-			UiToastHelper.showToast(TextUtils.isEmpty(SdkConstants.pendingData) ? "当前网络异常，请更换网络环境重新进入游戏" : SdkConstants.pendingData);
+			ToastUtil.showToast(TextUtils.isEmpty(SdkConstants.pendingData) ? "当前网络异常，请更换网络环境重新进入游戏" : SdkConstants.pendingData);
 			return;
 		}
 		if(client!=null){
@@ -232,7 +232,7 @@ public class PlaySdk {
 			client.send(proto);
 		} else {
 			SdkLogger.logError("logout with client null");
-			UiToastHelper.showToast("连接不上手游插件");
+			ToastUtil.showToast("连接不上手游插件");
 		}
 	}
 	
@@ -251,7 +251,7 @@ public class PlaySdk {
 		
 		if(sdkConfig == null || !sdkConfig.ready) {
 			SdkLogger.logError("sdk not init success");
-			UiToastHelper.showToast(TextUtils.isEmpty(SdkConstants.pendingData) ? "当前网络异常，请更换网络环境重新进入游戏" : SdkConstants.pendingData);
+			ToastUtil.showToast(TextUtils.isEmpty(SdkConstants.pendingData) ? "当前网络异常，请更换网络环境重新进入游戏" : SdkConstants.pendingData);
 			return;
 		}
 		
@@ -287,7 +287,7 @@ public class PlaySdk {
 			client.send(proto);
 		} else {
 			SdkLogger.logError("pay with client null");
-			UiToastHelper.showToast("连接不上手游插件");
+			ToastUtil.showToast("连接不上手游插件");
 		}
 	}
 
@@ -303,7 +303,7 @@ public class PlaySdk {
 			client.send(proto);
 		} else {
 			SdkLogger.logError("logout with client null");
-			UiToastHelper.showToast("连接不上手游插件");
+			ToastUtil.showToast("连接不上手游插件");
 			activity.finish();
 		}
 	}
@@ -329,7 +329,7 @@ public class PlaySdk {
 	public void logEvent(String zoneName, String zoneId, String roleId) {
 		if(sdkConfig == null || !sdkConfig.ready) {
 			SdkLogger.logError("sdk not init success");
-			UiToastHelper.showToast(TextUtils.isEmpty(SdkConstants.pendingData) ? "当前网络异常，请更换网络环境重新进入游戏" : SdkConstants.pendingData);
+			ToastUtil.showToast(TextUtils.isEmpty(SdkConstants.pendingData) ? "当前网络异常，请更换网络环境重新进入游戏" : SdkConstants.pendingData);
 			return;
 		}
 		
@@ -341,7 +341,7 @@ public class PlaySdk {
 	public void onRoleCreate(String zoneId, String zoneName, String roleId) {
 		if(sdkConfig == null || !sdkConfig.ready) {
 			SdkLogger.logError("sdk not init success");
-			UiToastHelper.showToast(TextUtils.isEmpty(SdkConstants.pendingData) ? "当前网络异常，请更换网络环境重新进入游戏" : SdkConstants.pendingData);
+			ToastUtil.showToast(TextUtils.isEmpty(SdkConstants.pendingData) ? "当前网络异常，请更换网络环境重新进入游戏" : SdkConstants.pendingData);
 			return;
 		}
 		
@@ -355,7 +355,7 @@ public class PlaySdk {
 	public void onRoleLevelUp(String zoneId, String zoneName, String roleId, String levelName) {
 		if(sdkConfig == null || !sdkConfig.ready) {
 			SdkLogger.logError("sdk not init success");
-			UiToastHelper.showToast(TextUtils.isEmpty(SdkConstants.pendingData) ? "当前网络异常，请更换网络环境重新进入游戏" : SdkConstants.pendingData);
+			ToastUtil.showToast(TextUtils.isEmpty(SdkConstants.pendingData) ? "当前网络异常，请更换网络环境重新进入游戏" : SdkConstants.pendingData);
 			return;
 		}
 		
@@ -578,7 +578,7 @@ public class PlaySdk {
 	}
 
 	public boolean isUserCenterShown(Activity activity) {
-		String val = MetaDataReader.readMetaData(activity, "YYSDK_SHOW_USERCENTER");
+		String val = MetaDataReader.getMetaData(activity, "YYSDK_SHOW_USERCENTER");
 		boolean bRS = false;
 		
 		if(!TextUtils.isEmpty(val)) {
@@ -597,7 +597,7 @@ public class PlaySdk {
 	public void openUserCenter(Activity activity) {
 		if(sdkConfig == null || !sdkConfig.ready) {
 			SdkLogger.logError("sdk not init success");
-			UiToastHelper.showToast(TextUtils.isEmpty(SdkConstants.pendingData) ? "当前网络异常，请更换网络环境重新进入游戏" : SdkConstants.pendingData);
+			ToastUtil.showToast(TextUtils.isEmpty(SdkConstants.pendingData) ? "当前网络异常，请更换网络环境重新进入游戏" : SdkConstants.pendingData);
 			return;
 		}
 		
@@ -609,14 +609,14 @@ public class PlaySdk {
 		}
 		else {
 			SdkLogger.logError("login with client null");
-			UiToastHelper.showToast("连接不上手游插件");
+			ToastUtil.showToast("连接不上手游插件");
 		}
 	}
 	
 	public boolean isForumAvailable(Activity activity) {
 		if(sdkConfig == null || !sdkConfig.ready) {
 			SdkLogger.logError("sdk not init success");
-			UiToastHelper.showToast(TextUtils.isEmpty(SdkConstants.pendingData) ? "当前网络异常，请更换网络环境重新进入游戏" : SdkConstants.pendingData);
+			ToastUtil.showToast(TextUtils.isEmpty(SdkConstants.pendingData) ? "当前网络异常，请更换网络环境重新进入游戏" : SdkConstants.pendingData);
 			return false;
 		}
 		
@@ -638,7 +638,7 @@ public class PlaySdk {
 	public void openForum(Activity activity) {
 		if(sdkConfig == null || !sdkConfig.ready) {
 			SdkLogger.logError("sdk not init success");
-			UiToastHelper.showToast(TextUtils.isEmpty(SdkConstants.pendingData) ? "当前网络异常，请更换网络环境重新进入游戏" : SdkConstants.pendingData);
+			ToastUtil.showToast(TextUtils.isEmpty(SdkConstants.pendingData) ? "当前网络异常，请更换网络环境重新进入游戏" : SdkConstants.pendingData);
 			return;
 		}
 		
@@ -650,7 +650,7 @@ public class PlaySdk {
 		}
 		else {
 			SdkLogger.logError("login with client null");
-			UiToastHelper.showToast("连接不上手游插件");
+			ToastUtil.showToast("连接不上手游插件");
 		}
 	}
 }

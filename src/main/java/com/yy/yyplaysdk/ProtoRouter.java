@@ -146,7 +146,7 @@ public class ProtoRouter {
                 loginResult.token = loginRes.token;
                 loginResult.sessionId = loginRes.sessionId;
             } else {
-                UiToastHelper.showToast("登录失败，请重试");
+                ToastUtil.showToast("登录失败，请重试");
                 loginResult.success = false;
                 loginResult.innerErrCode = proto.body.result.code;
                 loginResult.reason = proto.body.result.reason;

@@ -174,7 +174,7 @@ public class ProtoUtil2 {
     }
 
     public static void dispatchProto(LocalProto proto) {
-        ServiceLocator.appServiceInstance().dispatchProto(proto);
+        ServiceLocator.appServiceInstance().handleLocalProto(proto);
     }
 
     public static int sendMessage(Messenger target, Message message) {

@@ -28,9 +28,9 @@ class PushHandler implements ProtoRouter.ProtoCallback {
                         // is no reason, a generic network message is used.
                         try {
                             if (!TextUtils.isEmpty(result.reason)) {
-                                SdkGlobals.pendingData = "初始化失败:[" + result.reason + "]";
+                                SdkConstants.pendingData = "初始化失败:[" + result.reason + "]";
                             } else {
-                                SdkGlobals.pendingData = "当前网络异常，请更换网络环境重新进入游戏";
+                                SdkConstants.pendingData = "当前网络异常，请更换网络环境重新进入游戏";
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -13,16 +13,16 @@ import com.yy.yyplaysdk.serversdk.module.account.LoginType;
 import com.yy.yyplaysdk.serversdk.module.account.SourceState;
 import com.yy.yyplaysdk.serversdk.module.db.tables.JLoginHistoryItem;
 import com.yy.yyplaysdk.ui.DropdownAccountView;
-import com.yy.yyplaysdk.ui.PwdView;
+import com.yy.yyplaysdk.ui.PasswordView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Account and password login limited to guest-type history accounts; it reacts to LoginStateModel
+ * Account and password login limited to guest-type history accounts; it reacts to AccountLoginModel
  * changes through KVO.
  */
-public class QuickLoginFragment extends BaseFragment2 implements AccountHistoryAdapter.ItemClickListener, PicCodeDialog.PicCodeListener, PopPicListener, DropdownAccountView.AccountListener {
+public class QuickLoginFragment extends BaseFragment2 implements AccountHistoryAdapter.ItemClickListener, PicCodeDialog.PicCodeListener, PopPicListener, DropdownAccountView.Listener {
   private AccountHistoryAdapter accountAdapter;
   
   ListPopupWindow accountPopup;
@@ -44,7 +44,7 @@ public class QuickLoginFragment extends BaseFragment2 implements AccountHistoryA
   
   private KvoBinding stateObserver;
   
-  PwdView pwdView;
+  PasswordView pwdView;
   
   /**
    * Keeps only guest-type entries; null or empty input gives an empty list, never null.
@@ -61,7 +61,7 @@ public class QuickLoginFragment extends BaseFragment2 implements AccountHistoryA
   
   private void loginWithCookie(JLoginHistoryItem paramJLoginHistoryItem) {
     DialogManager2.getInstance().showLoading(getActivity(), "正在登录，请稍候");
-    AccountHelper.getAccountService().loginWithHistory(this.pageId, paramJLoginHistoryItem, LoginType.LoginType_Cookie, SourceState.AccountLoginPage);
+    AccountHelper.getAccountService().recordLogin(this.pageId, paramJLoginHistoryItem, LoginType.LoginType_Cookie, SourceState.AccountLoginPage);
   }
   
   private void showImageCodeDialog() {
@@ -80,7 +80,7 @@ public class QuickLoginFragment extends BaseFragment2 implements AccountHistoryA
   protected void bindViews() {
     this.loginButton = (Button)this.rootView.findViewById(ResourceUtil.getId("yyml_btn_enter_game"));
     this.accountView = (DropdownAccountView)this.rootView.findViewById(ResourceUtil.getId("yyml_dropdownaccountview"));
-    this.pwdView = (PwdView)this.rootView.findViewById(ResourceUtil.getId("yyml_passwordview"));
+    this.pwdView = (PasswordView)this.rootView.findViewById(ResourceUtil.getId("yyml_passwordview"));
     this.registerText = (TextView)this.rootView.findViewById(ResourceUtil.getId("yyml_tv_register"));
   }
   
@@ -137,8 +137,8 @@ public class QuickLoginFragment extends BaseFragment2 implements AccountHistoryA
     AccountHelper.getAccountService().setAccountLoginPopPicListener(this);
   }
   
-  @KvoAnnotation(name = "notifyDataSetChange", targetClass = LoginStateModel.class, thread = 1)
-  public void onDataSetChange(KvoEvent paramKvoEvent) {
+  @KvoAnnotation(key = "notifyDataSetChange", targetClass = AccountLoginModel.class, flags = 1)
+  public void onDataSetChange(Kvo.KvoEvent paramKvoEvent) {
     refreshAccounts();
   }
   
@@ -149,7 +149,7 @@ public class QuickLoginFragment extends BaseFragment2 implements AccountHistoryA
   @Override
   public void onDestroyView() {
     if (this.stateObserver != null) {
-      this.stateObserver.unbindAll();
+      this.stateObserver.unbind();
       this.stateObserver = null;
     } 
     this.smsCode = null;
@@ -178,8 +178,8 @@ public class QuickLoginFragment extends BaseFragment2 implements AccountHistoryA
    * Remote password updates replace the field without firing the text watcher; empty values are
    * ignored.
    */
-  @KvoAnnotation(name = "inputPwd", targetClass = LoginStateModel.class, thread = 1)
-  public void onPwdChanged(KvoEvent paramKvoEvent) {
+  @KvoAnnotation(key = "inputPwd", targetClass = AccountLoginModel.class, flags = 1)
+  public void onPwdChanged(Kvo.KvoEvent paramKvoEvent) {
     Logger.info(this, "onPwdChanged");
     String str = paramKvoEvent.getNewValue(String.class);
     if (!TextUtils.isEmpty(str)) {
@@ -197,8 +197,8 @@ public class QuickLoginFragment extends BaseFragment2 implements AccountHistoryA
   /**
    * Only an explicit false closes the screen; null or true is ignored.
    */
-  @KvoAnnotation(name = "show", targetClass = LoginStateModel.class, thread = 1)
-  public void onShowStateChanged(KvoEvent paramKvoEvent) {
+  @KvoAnnotation(key = "show", targetClass = AccountLoginModel.class, flags = 1)
+  public void onShowStateChanged(Kvo.KvoEvent paramKvoEvent) {
     Boolean bool = paramKvoEvent.getNewValue(Boolean.class);
     if (bool != null && !bool.booleanValue()) {
       DialogManager2.getInstance().dismissLoading();
@@ -212,7 +212,7 @@ public class QuickLoginFragment extends BaseFragment2 implements AccountHistoryA
     super.onStart();
     // A new binding is made on every start, and onDestroyView releases it.
     this.stateObserver = new KvoBinding(this);
-    this.stateObserver.bind("LoginState", KillProcessClickListener.getInstance().loginState);
+    this.stateObserver.bind("LoginState", this.appObject.getViewModel().loginModel);
   }
   
   @Override
@@ -224,8 +224,8 @@ public class QuickLoginFragment extends BaseFragment2 implements AccountHistoryA
    * A missing value counts as 1. Any non-null value is reset to 0 afterwards, so each request is
    * handled once.
    */
-  @KvoAnnotation(name = "showView", targetClass = LoginStateModel.class, thread = 1)
-  public void onViewChanged(KvoEvent paramKvoEvent) {
+  @KvoAnnotation(key = "showView", targetClass = AccountLoginModel.class, flags = 1)
+  public void onViewChanged(Kvo.KvoEvent paramKvoEvent) {
     Integer integer = paramKvoEvent.getNewValueOrDefault(Integer.class, Integer.valueOf(1));
     if (integer != null) {
       if (integer.intValue() == 1) {
@@ -236,12 +236,12 @@ public class QuickLoginFragment extends BaseFragment2 implements AccountHistoryA
       } else if (integer.intValue() == 2) {
         DialogManager2.getInstance().dismissLoading();
       } 
-      KillProcessClickListener.getInstance().loginState.setValue("showView", Integer.valueOf(0));
+      this.appObject.getViewModel().loginModel.setValue("showView", Integer.valueOf(0));
     } 
   }
   
-  @KvoAnnotation(name = "inputAccount", targetClass = LoginStateModel.class, thread = 1)
-  public void onAccountChanged(KvoEvent paramKvoEvent) {
+  @KvoAnnotation(key = "inputAccount", targetClass = AccountLoginModel.class, flags = 1)
+  public void onAccountChanged(Kvo.KvoEvent paramKvoEvent) {
     Logger.info(this, "onAccountChanged");
     String str = paramKvoEvent.key;
     String str1 = paramKvoEvent.getNewValue(String.class);
@@ -271,13 +271,13 @@ public class QuickLoginFragment extends BaseFragment2 implements AccountHistoryA
     this.accountView.setRightClickListener(this);
     // The adapter gets its own filtered copy, so later changes to loginState.accounts are not seen
     // by it.
-    this.accountAdapter = new AccountHistoryAdapter(getActivity(), filterGuestAccounts(KillProcessClickListener.getInstance().loginState.accounts), this);
+    this.accountAdapter = new AccountHistoryAdapter(getActivity(), filterGuestAccounts(this.appObject.getViewModel().loginModel.accounts), this);
     RegisterClickListener registerClickListener = new RegisterClickListener(this);
     this.registerText.setOnClickListener(registerClickListener);
-    if (!CollectionUtil.isEmpty(filterGuestAccounts(KillProcessClickListener.getInstance().loginState.accounts))) {
+    if (!CollectionUtil.isEmpty(filterGuestAccounts(this.appObject.getViewModel().loginModel.accounts))) {
       // The first guest account prefills the form. Its password field takes the value from
       // getAccountName for that uid, or empty.
-      JLoginHistoryItem jLoginHistoryItem = filterGuestAccounts(KillProcessClickListener.getInstance().loginState.accounts).get(0);
+      JLoginHistoryItem jLoginHistoryItem = filterGuestAccounts(this.appObject.getViewModel().loginModel.accounts).get(0);
       if (jLoginHistoryItem != null) {
         this.accountView.removeTextWatcher();
         this.accountView.getEditText().setText("" + jLoginHistoryItem.account);
@@ -310,7 +310,7 @@ public class QuickLoginFragment extends BaseFragment2 implements AccountHistoryA
     // third argument is not used.
     if (paramString1.length() > 0 && paramString2.length() > 0) {
       DialogManager2.getInstance().showLoading(getActivity(), "正在登录，请稍候");
-      AccountHelper.getAccountService().loginWithPassword(paramString1, paramString2);
+      AccountHelper.getAccountService().updateAccountToken(paramString1, paramString2);
     } 
   }
   

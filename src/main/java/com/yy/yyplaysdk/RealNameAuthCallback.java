@@ -19,7 +19,7 @@ class RealNameAuthCallback extends JsonCallback {
     }
     @Override
     public void onFailure(Request request, IOException e) {
-        ToastHelper.showToast(listener.fragment.getString(ResourceUtil.getStringId("yyml_net_timeout")));
+        ToastUtil.showToast(listener.fragment.getString(ResourceUtil.getStringId("yyml_net_timeout")));
     }
 
 
@@ -31,14 +31,14 @@ class RealNameAuthCallback extends JsonCallback {
             // Only an auth status of 1 counts as success; any other status shows the server's
             // message.
             if (record.getAuthStatus() != 1) {
-                ToastHelper.showToast(record.getMessage());
+                ToastUtil.showToast(record.getMessage());
             } else {
-                ToastHelper.showToast("提交实名认证成功");
+                ToastUtil.showToast("提交实名认证成功");
 
                 // The cached real-name status is set to 1 so other screens see the account as
                 // verified without asking the server again.
-                listener.fragment.appObject.getRealNameInfo().setAuthStatus(1);
-                listener.fragment.navigator.showFragment(AccountSecurityFragment.class,null);
+                listener.fragment.appObject.getRealNameAuthInfo().setAuthStatus(1);
+                listener.fragment.navigator.navigate(AccountSecurityFragment.class,null);
             }
 
         } else {
@@ -50,6 +50,6 @@ class RealNameAuthCallback extends JsonCallback {
 
     @Override
     public void onReceivedError(int errorCode, String description, String failingUrl) {
-        ToastHelper.showToast(description);
+        ToastUtil.showToast(description);
     }
 }

@@ -18,7 +18,7 @@ class RealNameAuthCallback2 extends JsonCallback {
 
     @Override
     public void onFailure(Request request, IOException e) {
-        ToastHelper.showToast(fragment.fragment.getString(ResourceUtil.getStringId("yyml_net_timeout")));
+        ToastUtil.showToast(fragment.fragment.getString(ResourceUtil.getStringId("yyml_net_timeout")));
     }
 
     @Override
@@ -30,13 +30,13 @@ class RealNameAuthCallback2 extends JsonCallback {
         }
         AuthInfo info = model.getData();
         if (info.getAuthStatus() != 1) {
-            ToastHelper.showToast(info.getMessage());
+            ToastUtil.showToast(info.getMessage());
         } else {
             fragment.fragment.appObject.getRealNameAuthInfo().setAuthStatus(1);
             fragment.fragment.finishActivity();
             if(fragment.fragment.bindViews()) {
                 AccountHelper.getAccountService().finishRealNameAuth(fragment.fragment.pageId);
-                AccountHelper.getAccountService().login(fragment.fragment.pageId, fragment.fragment.appObject.getLoginItem().uid); // 登录操作
+                AccountHelper.getAccountService().setAccountTimestamp(fragment.fragment.pageId, fragment.fragment.appObject.getLoginItem().uid); // 登录操作
             } else {
                 if (FeatureConfig.getInstance().isActive()) {
                     fragment.fragment.finishActivity();
@@ -48,6 +48,6 @@ class RealNameAuthCallback2 extends JsonCallback {
 
     @Override
     public void onReceivedError(int code, String msg, String method) {
-        ToastHelper.showToast(msg);
+        ToastUtil.showToast(msg);
     }
 }

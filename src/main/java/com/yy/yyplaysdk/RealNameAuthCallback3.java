@@ -49,7 +49,7 @@ class RealNameAuthCallback3 extends JsonCallback {
                         DialogManager2.getInstance().dismissLoading();
                         // The timestamp captured when the callback was built is passed through,
                         // not the time of the response.
-                        ActivityNavigator.forwardToApp(account, timestamp, "login");
+                        ActivityNavigator.showRealName(account, timestamp, "login");
                     } else {
                         loginManager.markAccountInvalid(account);
                     }

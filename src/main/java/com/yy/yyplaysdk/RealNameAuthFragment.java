@@ -72,7 +72,7 @@ public class RealNameAuthFragment extends BaseFragment2 {
         // The observer exists only between onStart and onStop, so submit results are handled only
         // while the page is visible.
         this.fcmObserver = new KvoBinding(this);
-        this.fcmObserver.bind("FcmState", appObject.getStateModels().fcmState);
+        this.fcmObserver.bind("FcmState", appObject.getViewModel().fcmModel);
     }
 
     @Override
@@ -89,9 +89,9 @@ public class RealNameAuthFragment extends BaseFragment2 {
         super.onDestroy();
         // Shared state outlives this page. The flag is restored and stale submit results are
         // cleared so a later page does not react to this page's outcome.
-        appObject.getStateModels().fcmState.show = true;
-        appObject.getStateModels().fcmState.fcmSubmitSuccess = null;
-        appObject.getStateModels().fcmState.fcmSubmitFailed = null;
+        appObject.getViewModel().fcmModel.show = true;
+        appObject.getViewModel().fcmModel.fcmSubmitSuccess = null;
+        appObject.getViewModel().fcmModel.fcmSubmitFailed = null;
     }
 
     @Override
@@ -187,12 +187,12 @@ public class RealNameAuthFragment extends BaseFragment2 {
             // redrawing.
             case -2: {
                 applyStatus(fromInit);
-                ToastHelper.showToast("提交次数超限");
+                ToastUtil.showToast("提交次数超限");
                 break;
             }
             case -1: {
                 applyStatus(fromInit);
-                ToastHelper.showToast("提交失败");
+                ToastUtil.showToast("提交失败");
                 break;
             }
             case 1: {
@@ -245,7 +245,7 @@ public class RealNameAuthFragment extends BaseFragment2 {
             if (shouldReport)
                 LoginEventTracker.realNameLimitView();
         } else {
-            FcmAlarmScheduler.scheduleAntiAddictionAlarm(getActivity(), pageId, appObject.getUserInfo().uid, entity.getQinMillisecond());
+            FcmAlarmScheduler.scheduleAntiAddictionAlarm(getActivity(), pageId, appObject.getLoginItem().uid, entity.getQinMillisecond());
             finishActivity();
         }
     }
@@ -255,7 +255,7 @@ public class RealNameAuthFragment extends BaseFragment2 {
             // Rejected, time left, but no submits left: the user keeps playing until the alarm
             // fires.
             if (entity.getRemainCount() == 0) {
-                FcmAlarmScheduler.scheduleAntiAddictionAlarm(getActivity(), pageId, appObject.getUserInfo().uid, entity.getQinMillisecond());
+                FcmAlarmScheduler.scheduleAntiAddictionAlarm(getActivity(), pageId, appObject.getLoginItem().uid, entity.getQinMillisecond());
                 finishActivity();
             } else {
                 titleText.setVisibility(View.GONE);
@@ -348,13 +348,13 @@ public class RealNameAuthFragment extends BaseFragment2 {
     }
 
     final void logoutAndExit() {
-        String packageName = appObject.getAppInfo().packageName;
+        String packageName = appObject.getAppData().packageName;
         // Packages without the prefix unbind the account, and prefixed ones bind it. Both paths
         // then close the page.
         if (!ChannelHelper.hasYyPrefix(packageName))
-            AccountHelper.getAccountService().unbindAccount(pageId);
+            AccountHelper.getAccountService().selectAccount(pageId);
         else
-            AccountHelper.getAccountService().bindAccount(pageId);
+            AccountHelper.getAccountService().deleteAccount(pageId);
         finishActivity();
     }
 
@@ -432,7 +432,7 @@ public class RealNameAuthFragment extends BaseFragment2 {
         // Null or empty messages are ignored, so clearing the field in onDestroy shows no toast.
         if (!TextUtils.isEmpty(message)) {
             DialogManager2.getInstance().dismissLoading();
-            ToastHelper.showToast(message);
+            ToastUtil.showToast(message);
         }
     }
 

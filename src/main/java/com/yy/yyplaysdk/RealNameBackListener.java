@@ -14,6 +14,6 @@ class RealNameBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.navigator.showFragment(AccountSecurityFragment.class, null);
+        fragment.navigator.navigate(AccountSecurityFragment.class, null);
     }
 }

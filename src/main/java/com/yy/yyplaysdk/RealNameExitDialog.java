@@ -53,16 +53,16 @@ public class RealNameExitDialog extends BaseDialog2 implements View.OnClickListe
 
 	@Override
 	protected int getThemeResId() {
-		return ResourceLookup.getStyleId("yyml_dialog_ios_style");
+		return ResourceUtil.getStyleId("yyml_dialog_ios_style");
 	}
 
 	@Override
 	protected View createContentView() {
 		View rlContent = LayoutInflater.from(context).inflate(
-				ResourceLookup.getLayoutId("yyml_realnameexit_dialog"), null);
-		this.changeUserView = (TextView) rlContent.findViewById(ResourceLookup
+				ResourceUtil.getLayoutId("yyml_realnameexit_dialog"), null);
+		this.changeUserView = (TextView) rlContent.findViewById(ResourceUtil
 				.getViewId("yyml_dialog_change_user"));
-		this.realNameView = (TextView) rlContent.findViewById(ResourceLookup
+		this.realNameView = (TextView) rlContent.findViewById(ResourceUtil
 				.getViewId("yyml_dialog_realname"));
 		return rlContent;
 	}

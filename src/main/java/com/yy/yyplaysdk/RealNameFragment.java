@@ -59,19 +59,19 @@ public class RealNameFragment extends BaseFragment {
         String name = nameInput.getText().toString().trim();
 
         if (name.length() <= 0) {
-            ToastHelper.showToast(getString(ResourceUtil.getStringId("yyml_error_name_empty")));
+            ToastUtil.showToast(getString(ResourceUtil.getStringId("yyml_error_name_empty")));
             return false;
         }
 
         if (TextUtils.isEmpty(idCardInput.getText().toString().trim())) {
-            ToastHelper.showToast("身份证不能为空");
+            ToastUtil.showToast("身份证不能为空");
             return false;
         }
 
         // The untrimmed text is validated here, so leading or trailing spaces reach the validator
         // even though the emptiness check trims.
         if (!IdCardValidator2.isValid(idCardInput.getText().toString())) {
-            ToastHelper.showToast(getString(ResourceUtil.getStringId("yyml_error_id_card")));
+            ToastUtil.showToast(getString(ResourceUtil.getStringId("yyml_error_id_card")));
             return false;
         }
 

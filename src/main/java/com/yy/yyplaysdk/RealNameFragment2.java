@@ -27,7 +27,7 @@ public class RealNameFragment2 extends BaseFragment2 {
     private String source;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return ResourceUtil.getLayoutId("yyml_fragment_real_name_portrait");
     }
 
@@ -37,7 +37,7 @@ public class RealNameFragment2 extends BaseFragment2 {
     }
 
     @Override
-    protected void initViews() {
+    protected void initContent() {
         source = getArguments().getString("intent_key_param");
 
         unauthGroup = (LinearLayout) rootView.findViewById(ResourceUtil.getViewId("group_real_name_unauth"));// 未实名状态布局
@@ -81,11 +81,11 @@ public class RealNameFragment2 extends BaseFragment2 {
     final boolean validateInput() {
         boolean isLegal = false;
         if (nameInput.getText().toString().trim().length() <= 0) {
-            ToastHelper.showToast(getString(ResourceUtil.getStringId("yyml_error_name_empty")));
+            ToastUtil.showToast(getString(ResourceUtil.getStringId("yyml_error_name_empty")));
         } else if (TextUtils.isEmpty(idCardInput.getText().toString().trim())) {
-            ToastHelper.showToast("身份证不能为空");
+            ToastUtil.showToast("身份证不能为空");
         } else if (!IdCardValidator2.validate(idCardInput.getText().toString())) {
-            ToastHelper.showToast(getString(ResourceUtil.getStringId("yyml_error_id_card")));
+            ToastUtil.showToast(getString(ResourceUtil.getStringId("yyml_error_id_card")));
         } else {
             isLegal = true;
         }

@@ -16,7 +16,7 @@ class RealNameLoginCallback implements DialogClickListener {
 
             fragment.fragment.getActivity().finish();
 
-            JLoginHistoryItem lastLoginItem = AccountHelper.getAccountService().findLoginItem(AppSession.getInstance().appId);
+            JLoginHistoryItem lastLoginItem = AccountHelper.getAccountService().getLastLoginItem(AppSession.getInstance().appId);
             if (lastLoginItem != null) {
                 lastLoginItem.state = 1;
                 JLoginHistoryItem.save(lastLoginItem);
@@ -24,12 +24,12 @@ class RealNameLoginCallback implements DialogClickListener {
 
             AppObject ao = AppObject.findApp(fragment.fragment.pageId);
             if (ao != null && ao.isAutoLoginNow()) {
-                AccountHelper.getAccountState().autoLoginItem = null;
+                AccountHelper.getAccountState().selectedAccount = null;
                 ao.clearLoginState();
                 ao.showLoginView();
             }
 
-            EventDispatcher.post(((EventBus.EventMessage) null).create(null, "forceChanceFirstLogin", "formAfterRealName"));
+            EventBus.post(((EventBus.EventMessage) null).create(null, "forceChanceFirstLogin", "formAfterRealName"));
         } catch (Exception e){
             e.printStackTrace();
         }

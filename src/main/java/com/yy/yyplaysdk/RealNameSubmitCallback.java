@@ -33,7 +33,7 @@ class RealNameSubmitCallback extends JsonCallback {
         // The app may be missing, in which case the failure is dropped silently.
         AppObject app = AppObject.findApp(userKey);
         if(app != null)
-        app.getViewModel().eventData.setValue("fcmSubmitFailed", "提交实名认证失败");
+        app.getViewModel().fcmModel.setValue("fcmSubmitFailed", "提交实名认证失败");
     }
 
     @Override
@@ -58,6 +58,6 @@ class RealNameSubmitCallback extends JsonCallback {
     public void onReceivedError(int errorCode, String errorMsg, String realMsg) {
         AppObject app = AppObject.findApp(userKey);
         if(app != null)
-            app.getViewModel().eventData.setValue("fcmSubmitFailed", errorMsg);
+            app.getViewModel().fcmModel.setValue("fcmSubmitFailed", errorMsg);
     }
 }

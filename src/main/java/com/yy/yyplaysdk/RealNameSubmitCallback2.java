@@ -23,7 +23,7 @@ class RealNameSubmitCallback2 extends JsonCallback {
         public void onFailure(Request request, IOException e) {
             AppObject app = AppObject.findApp(this.owner.userKey);
             if (app != null) {
-                app.getViewModel().eventData.setValue("fcmSubmitFailed", "提交实名认证失败");
+                app.getViewModel().fcmModel.setValue("fcmSubmitFailed", "提交实名认证失败");
             }
         }
 
@@ -37,7 +37,7 @@ class RealNameSubmitCallback2 extends JsonCallback {
             } else {
                 AppObject app = AppObject.findApp(owner.userKey);
                 if (app != null) {
-                    app.getViewModel().eventData.setValue("fcmSubmitSuccess", statusModel.getData());
+                    app.getViewModel().fcmModel.setValue("fcmSubmitSuccess", statusModel.getData());
                 }
             }
         }
@@ -48,7 +48,7 @@ class RealNameSubmitCallback2 extends JsonCallback {
             if (app != null) {
                 // The server error is reported as "code:msg", for example "-1:busy", rather than
                 // the fixed failure text.
-                app.getViewModel().eventData.setValue("fcmSubmitFailed", code + ":" + msg);
+                app.getViewModel().fcmModel.setValue("fcmSubmitFailed", code + ":" + msg);
             }
         }
     }

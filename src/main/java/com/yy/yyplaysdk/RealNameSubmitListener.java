@@ -19,7 +19,7 @@ class RealNameSubmitListener implements View.OnClickListener{
     public void onClick(View view) {
         if (fragment.initHeader()) {
             LoginEventTracker.realNameCompleteClick();
-            new SupportApi().setRealName(fragment.appObject.getLoginUser().uid,fragment.nameInput.getText().toString(),
+            new SupportApi().setRealName(fragment.appObject.getLoginItem().uid,fragment.nameInput.getText().toString(),
                     fragment.idCardInput.getText().toString(), new RealNameAuthCallback(this, AuthInfoModel.class));
         }
     }

@@ -24,10 +24,10 @@ public class RealNameSuccessFragment extends BaseFragment{
         serviceText = (TextView) rootView.findViewById(ResourceUtil.getViewId("tv_staff_service"));
         serviceText.setOnClickListener(new ServiceClickListener(this));
 
-        if (TextUtils.isEmpty(appObject.getRealNameInfo().getRealName()))
+        if (TextUtils.isEmpty(appObject.getRealNameAuthInfo().getRealName()))
             realNameText.setVisibility(View.GONE);
         else
-            realNameText.setText("实名：" + appObject.getRealNameInfo().getRealName());
+            realNameText.setText("实名：" + appObject.getRealNameAuthInfo().getRealName());
 
         backTextView.setOnClickListener(new RealNameSuccessBackListener(this));
 

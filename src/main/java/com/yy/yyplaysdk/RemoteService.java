@@ -50,9 +50,9 @@ public class RemoteService {
         // The SDK is created before the log tag is registered and the service attached, so both
         // can use it.
         YyPlaySdk.getInstance(context).onCreate();
-        Logger.LogTag.register("XGameSDK_RemoteService");
+        logTag = Logger.LogTag.create("XGameSDK_RemoteService");
 
-        ServiceLocator.appServiceInstance().attach(this);
+        ServiceLocator.appServiceInstance().handleMessage(this);
 
         // Messenger is created last, so getBinder only works once init has finished.
         messenger = new Messenger(new IncomingHandler(this));
@@ -65,7 +65,7 @@ public class RemoteService {
         // After this, getBinder throws a NullPointerException until a new instance is created.
         messenger = null;
 
-        ServiceLocator.appServiceInstance().detach(this);
+        ServiceLocator.appServiceInstance().handleEvent(this);
     }
 
     /**
@@ -115,7 +115,7 @@ public class RemoteService {
                 appObject.getMessenger().send(msg);
             } catch (DeadObjectException doe) {
                 Logger.e(logTag, "sendMessage DeadObjectException:" + doe.getMessage());
-                EventBus.post(Events.EventMessage.create(null, "AppDead", appObject));
+                EventBus.post(EventBus.EventMessage.create(null, "AppDead", appObject));
             } catch (Exception e) {
                 Logger.e(logTag, "sendMessage other exception:" + e.getMessage());
             }
@@ -129,7 +129,7 @@ public class RemoteService {
         private WeakReference<RemoteService> serviceRef;
 
         IncomingHandler(RemoteService service) {
-            super(CallbackRegistry.instance().getLooper(6));
+            super(CallbackRegistry.getInstance().getLooper(6));
             serviceRef = new WeakReference<RemoteService>(service);
         }
 

@@ -13,7 +13,7 @@ class ResetPasswordBackListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Back from reset always returns to account login.
-        this.fragment.fragmentHost.navigateTo(AccountLoginFragment.class, null);
+        this.fragment.fragmentHost.navigate(AccountLoginFragment.class, null);
     }
 
 }

@@ -35,7 +35,7 @@ public class ResetPasswordFragment extends BaseFragment2 implements View.OnClick
 
     @Override
     protected int getLayoutResId() {
-        return ResourceLookup.getLayoutId("yyml_fragment_forget_password_vertical");
+        return ResourceUtil.getLayoutId("yyml_fragment_forget_password_vertical");
     }
 
     @Override
@@ -52,10 +52,10 @@ public class ResetPasswordFragment extends BaseFragment2 implements View.OnClick
 
 
     protected void bindViews() {
-        phoneInput = (PhoneInputView) rootView.findViewById(ResourceLookup.getId("yyml_phonebuttonView"));
-        captchaView = (SmsCodeView) rootView.findViewById(ResourceLookup.getId("yyml_vericodeview"));
-        confirmButton = (Button) rootView.findViewById(ResourceLookup.getId("yyml_btn_next"));
-        customerServiceText = (TextView) rootView.findViewById(ResourceLookup.getId("yyml_tv_customer_service"));
+        phoneInput = (PhoneInputView) rootView.findViewById(ResourceUtil.getId("yyml_phonebuttonView"));
+        captchaView = (SmsCodeView) rootView.findViewById(ResourceUtil.getId("yyml_vericodeview"));
+        confirmButton = (Button) rootView.findViewById(ResourceUtil.getId("yyml_btn_next"));
+        customerServiceText = (TextView) rootView.findViewById(ResourceUtil.getId("yyml_tv_customer_service"));
     }
 
     protected void bindListeners() {
@@ -93,7 +93,7 @@ public class ResetPasswordFragment extends BaseFragment2 implements View.OnClick
 
     private void requestReset() {
         // The phone and code are sent as entered, without trimming.
-        AccountHelper.getAccountService().verifyPhone(this.phoneInput.getText(), captchaView.getCode(), new PhoneVerifyCallback(this));
+        AccountHelper.getAccountService().loginWithPassword(this.phoneInput.getText(), captchaView.getCode(), new PhoneVerifyCallback(this));
     }
 
     @Override
@@ -106,7 +106,7 @@ public class ResetPasswordFragment extends BaseFragment2 implements View.OnClick
 
         } else if (view == this.customerServiceText) {
             LoginEventTracker.forgetContactClick();
-            WebviewActivity.startWithColor(getActivity(), this.pageId, "http://support.example/static/appeal/release/index.html", "发起申诉", "" + ResourceLookup.getColor("yyml_ss_title_color"));
+            WebviewActivity.startWithColor(getActivity(), this.pageId, "http://support.example/static/appeal/release/index.html", "发起申诉", "" + ResourceUtil.getColor("yyml_ss_title_color"));
 
         }
     }

@@ -16,7 +16,7 @@ public class ResetPasswordFragment2 extends BaseFragment2 {
   
   final void submitNewPassword() {
     // The password is trimmed here, matching the trimmed checks in validatePasswords.
-    AccountHelper.getAccountService().resetPassword(this.phone, this.newPwdView.getPassword().trim(), new ChangePasswordCallback3(this));
+    AccountHelper.getAccountService().loginWithToken(this.phone, this.newPwdView.getPassword().trim(), new ChangePasswordCallback3(this));
   }
   
   @Override
@@ -61,10 +61,10 @@ public class ResetPasswordFragment2 extends BaseFragment2 {
     // Length is checked after trimming, so surrounding spaces do not count. For example, " abc12 "
     // has length 5 and is rejected.
     if (this.newPwdView.getPassword().trim().length() < 6 || this.newPwdView.getPassword().trim().length() > 20) {
-      ToastHelper.showToast(getActivity().getString(ResourceUtil.getStringId("yyml_error_new_password_illegal")));
+      ToastUtil.showToast(getActivity().getString(ResourceUtil.getStringId("yyml_error_new_password_illegal")));
       bool = false;
     } else if (!this.confirmPwdView.getPassword().trim().equals(this.newPwdView.getPassword().trim())) {
-      ToastHelper.showToast(getActivity().getString(ResourceUtil.getStringId("yyml_error_password_is_not_same")));
+      ToastUtil.showToast(getActivity().getString(ResourceUtil.getStringId("yyml_error_password_is_not_same")));
       bool = false;
     } 
     return bool;

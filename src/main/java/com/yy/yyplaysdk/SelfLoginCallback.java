@@ -94,9 +94,9 @@ class SelfLoginCallback extends DefaultCallback<User> {
                 JOwnedItem owned = JOwnedItem.info(loginHistory.uid);
                 owned.setValue("cookie", "");
                 JOwnedItem.save(owned);
-                Notifications.DataEvent event = null;
+                EventBus.EventMessage event = null;
                 event = event.create(null, "ClearPwdText", extra);
-                NotificationDispatcher.post(event);
+                EventBus.post(event);
             }
         }
     }

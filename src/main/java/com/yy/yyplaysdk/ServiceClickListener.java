@@ -12,6 +12,6 @@ class ServiceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens customer service for this fragment's id and the logged-in user's uid.
-        ActivityNavigator.showCustomerService(fragment.fragmentId, fragment.appObject.getLoginUser().uid);
+        ActivityNavigator.showCustomerService(fragment.fragmentId, fragment.appObject.getLoginItem().uid);
     }
 }

@@ -69,7 +69,7 @@ class ServiceHelper {
     }
 
     private void onReply(Message message) {
-        LocalProto proto = ProtoUtil.fromMessage(message);
+        LocalProto proto = ProtoUtil2.fromMessage(message);
         // Messages that cannot be parsed into a LocalProto are ignored.
         if (proto != null) {
             ProtoRouter.dispatchProto(proto);
@@ -105,11 +105,11 @@ class ServiceHelper {
         LocalProtoBody body = new LocalProtoBody.Builder()
                 .registerReq(registerReq)
                 .build();
-        LocalProto proto = ProtoUtil.buildProtoForSelf(
+        LocalProto proto = ProtoUtil2.buildProtoForSelf(
                 PLocalType.PRegister.getValue(),
                 SPLocalRegister.PRegisterReq.getValue(),
                 body);
-        Message msg = ProtoUtil.toMessage(proto);
+        Message msg = ProtoUtil2.toMessage(proto);
         // The service answers on replyMessenger, which is how replies reach onReply.
         msg.replyTo = this.replyMessenger;
         this.send(msg);
@@ -123,7 +123,7 @@ class ServiceHelper {
             LocalProtoBody body = new LocalProtoBody.Builder()
                     .unregisterReq(req)
                     .build();
-            LocalProto proto = ProtoUtil.buildProtoForSelf(PLocalType.PRegister.getValue(),
+            LocalProto proto = ProtoUtil2.buildProtoForSelf(PLocalType.PRegister.getValue(),
                     SPLocalRegister.PUnregisterReq.getValue(),
                     body);
             this.send(proto);
@@ -131,7 +131,7 @@ class ServiceHelper {
     }
 
     int send(LocalProto proto) {
-        int result = ProtoUtil.sendProto(this.serviceMessenger, proto);
+        int result = ProtoUtil2.sendProto(this.serviceMessenger, proto);
         // 2: the remote service is gone, drop the messenger
         if (result == 2) {
             this.serviceMessenger = null;
@@ -140,7 +140,7 @@ class ServiceHelper {
     }
 
     int send(Message msg) {
-        int result = ProtoUtil.sendMessage(this.serviceMessenger, msg);
+        int result = ProtoUtil2.sendMessage(this.serviceMessenger, msg);
         // Same rule as send(LocalProto): a result of 2 drops the service messenger.
         if (result == 2) {
             this.serviceMessenger = null;

@@ -13,6 +13,6 @@ final class ShowResToastRunnable implements Runnable {
     @Override
     public void run() {
         // Resolves the string at display time against the application context.
-        Toast.makeText(AppContext.appContext, AppContext.appContext.getString(resId), Toast.LENGTH_SHORT).show();
+        Toast.makeText(AppContext.context, AppContext.context.getString(resId), Toast.LENGTH_SHORT).show();
     }
 }

@@ -15,6 +15,6 @@ final class ShowTextToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(AppContext.appContext, text, Toast.LENGTH_SHORT).show();
+        Toast.makeText(AppContext.context, text, Toast.LENGTH_SHORT).show();
     }
 }

@@ -28,16 +28,16 @@ final class ShowWindowToastRunnable implements Runnable {
     public void run() {
         // Inflating with a null parent means the layout params given to addView below decide the
         // view's size.
-        View toastView = LayoutInflater.from(AppContext.appContext).inflate(ResourceUtil.getLayoutId("yyml_view_toast"), null);
+        View toastView = LayoutInflater.from(AppContext.context).inflate(ResourceUtil.getLayoutId("yyml_view_toast"), null);
         final TextView tv = (TextView)toastView.findViewById(ResourceUtil.getId("yyml_toast_text"));
         tv.setText(text);
         final View toastContent = toastView.findViewById(ResourceUtil.getId("yyml_toast_content"));
-        final WindowManager windowManager = (WindowManager)AppContext.appContext.getSystemService(Context.WINDOW_SERVICE);
+        final WindowManager windowManager = (WindowManager)AppContext.context.getSystemService(Context.WINDOW_SERVICE);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.type = WindowManager.LayoutParams.TYPE_APPLICATION;
         lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         // 45 dp tall; on a density-2.0 screen that is 90 px.
-        lp.height = ViewUtils.dpToPx(AppContext.appContext, 45);
+        lp.height = ViewUtils.dpToPx(AppContext.context, 45);
         // Not focusable, so the toast window never takes input away from the app beneath it.
         lp.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         lp.format = PixelFormat.RGBA_8888;

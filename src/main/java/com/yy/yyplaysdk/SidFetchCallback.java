@@ -28,7 +28,7 @@ class SidFetchCallback extends JsonCallback {
 
     @Override
     public void onFailure(Request request, IOException iOException) {
-        ToastHelper.showToast("登录失败，请重新登录!");
+        ToastUtil.showToast("登录失败，请重新登录!");
         DialogManager2.getInstance().dismissLoading();
         AppObject app = AppObject.findApp(userKey);
         if(app != null && app.isAutoLoginNow()) {
@@ -48,7 +48,7 @@ class SidFetchCallback extends JsonCallback {
                 new RealNameRequest().checkRealName(userKey, sid,
                         new AntiAddictionCallback(this, AntiAddictionModel.class));
             } else {
-                ToastHelper.showToast("登录失败，请重新登录!");
+                ToastUtil.showToast("登录失败，请重新登录!");
                 DialogManager2.getInstance().dismissLoading();
                 AppObject app = AppObject.findApp(userKey);
                 if(app != null && app.isAutoLoginNow()) {
@@ -64,7 +64,7 @@ class SidFetchCallback extends JsonCallback {
 
     @Override
     public void onReceivedError(int errorCode, String errorMsg, String realMsg) {
-        ToastHelper.showToast("登录失败，请重新登录!");
+        ToastUtil.showToast("登录失败，请重新登录!");
         DialogManager2.getInstance().dismissLoading();
         AppObject app = AppObject.findApp(userKey);
         if(app != null && app.isAutoLoginNow()) {

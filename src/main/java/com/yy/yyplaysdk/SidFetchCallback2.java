@@ -31,7 +31,7 @@ class SidFetchCallback2 extends JsonCallback {
      */
     @Override
     public void onFailure(Request request, IOException e) {
-        ToastHelper.showToast("登录失败，请重新登录!");
+        ToastUtil.showToast("登录失败，请重新登录!");
         DialogManager2.getInstance().dismissLoading();
         owner.viewModel.loginModel.setValue(AccountLoginModel.KEY_SHOW, true);
 
@@ -56,7 +56,7 @@ class SidFetchCallback2 extends JsonCallback {
         }
 
         if(TextUtils.isEmpty(sid)){
-            ToastHelper.showToast("登录失败，请重新登录!");
+            ToastUtil.showToast("登录失败，请重新登录!");
             DialogManager2.getInstance().dismissLoading();
             owner.viewModel.loginModel.setValue(AccountLoginModel.KEY_SHOW, true);
             if(owner.isAutoLoginNow()){
@@ -76,7 +76,7 @@ class SidFetchCallback2 extends JsonCallback {
 
     @Override
     public void onReceivedError(int code, String message, String url) {
-        ToastHelper.showToast("登录失败，请重新登录!");
+        ToastUtil.showToast("登录失败，请重新登录!");
         DialogManager2.getInstance().dismissLoading();
         owner.viewModel.loginModel.setValue(AccountLoginModel.KEY_SHOW, true);
 

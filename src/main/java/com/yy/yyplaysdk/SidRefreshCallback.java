@@ -27,7 +27,7 @@ class SidRefreshCallback extends JsonCallback {
 
     @Override
     public void onFailure(Request request, IOException iOException) {
-        ToastHelper.showToast("登录失败，请重新登录!");
+        ToastUtil.showToast("登录失败，请重新登录!");
         DialogManager2.getInstance().dismissLoading();
         AppObject app = AppObject.findApp(userKey);
         if(app != null && app.isAutoLoginNow()) {
@@ -74,9 +74,9 @@ class SidRefreshCallback extends JsonCallback {
             // the loggedOut flag is still false.
             if(loginItem.isGuest()) {
                 // the bind-mobile prompt is shown at most once per day for guests
-                if(!DateUtil.isSameDay(System.currentTimeMillis(), Long.parseLong(KeyProvider.getString(BindMobileDialog.delayShowKey, "0"))) &&  !loginManager.loggedOut ) {
+                if(!DateUtil.isSameDay(System.currentTimeMillis(), Long.parseLong(KeyProvider.get(BindMobileDialog.delayShowKey, "0"))) &&  !loginManager.loggedOut ) {
                     loginManager.loggedOut = true;
-                    BindMobileDialog dialog = new BindMobileDialog(AppContextHolder.context);
+                    BindMobileDialog dialog = new BindMobileDialog(AppContext.context);
                     dialog.show();
                 }
             } else {
@@ -84,7 +84,7 @@ class SidRefreshCallback extends JsonCallback {
                 loginManager.setAccountTime(userKey, loginItem.uid);
             }
         } else {
-            ToastHelper.showToast("登录失败，请重新登录!");
+            ToastUtil.showToast("登录失败，请重新登录!");
             DialogManager2.getInstance().dismissLoading();
             if(app != null && app.isAutoLoginNow()) {
                 app.clearLoginState();
@@ -96,7 +96,7 @@ class SidRefreshCallback extends JsonCallback {
 
     @Override
     public void onReceivedError(int errorCode, String errorMsg, String realMsg) {
-        ToastHelper.showToast("登录失败，请重新登录!");
+        ToastUtil.showToast("登录失败，请重新登录!");
         DialogManager2.getInstance().dismissLoading();
         AppObject app = AppObject.findApp(userKey);
         if(app != null && app.isAutoLoginNow()) {

@@ -52,6 +52,6 @@ class SmsCodeCallback2 extends DefaultCallback<BaseModel> {
         if(codeListener != null) {
             codeListener.onThirdAction();
         }
-        ToastHelper.showToast(errorMsg);
+        ToastUtil.showToast(errorMsg);
     }
 }

@@ -40,8 +40,8 @@ public class SplashLoader {
      * Both directories are built once when the class loads; a later change to the base directory
      * does not move them.
      */
-    public static String splashDir = FileUtils2.getBaseDir() + "splash/";
-    public static String downloadDir = FileUtils2.getBaseDir() + "download/";
+    public static String splashDir = FileUtils.getBaseDir() + "splash/";
+    public static String downloadDir = FileUtils.getBaseDir() + "download/";
 
     public SplashLoader(String appId) {
         this.appId = appId;
@@ -53,7 +53,7 @@ public class SplashLoader {
      */
     public Bitmap loadSplashBitmap() {
         Bitmap ret = null;
-        Logger.logDebug("getSplashBitmap", "mAppId####" + appId);
+        Logger.debug("getSplashBitmap", "mAppId####" + appId);
         config = JSplashConfig.info(appId);
         if (config != null) {
             // Config times are in seconds and are compared with milliseconds, so start 1700000000
@@ -62,11 +62,11 @@ public class SplashLoader {
                 String url = getImageUrl();
                 // Both checks must fail to skip the splash. A non-empty URL that does not match
                 // the pattern still goes on and gives paths named after a null id.
-                if (EmptyUtils.isEmpty(url) && !hasImageId()) {
+                if (CollectionUtil.isEmpty(url) && !hasImageId()) {
                     // 没有可用的图片地址，不显示闪屏
                 } else {
                     String filePath = getSplashFilePath();
-                    if (!EmptyUtils.isEmpty(filePath) && new File(filePath).exists()) {
+                    if (!CollectionUtil.isEmpty(filePath) && new File(filePath).exists()) {
                         ret = BitmapFactory.decodeFile(filePath);
                     } else {
                         SplashLoader.SplashDownloadTask task = new SplashLoader.SplashDownloadTask();
@@ -87,8 +87,8 @@ public class SplashLoader {
     private void moveDownloadToSplash() {
         String download = getDownloadFilePath();
         if (new File(download).exists()) {
-            if (FileUtils2.copyFile(download, getSplashFilePath())) {
-                FileUtils2.deleteFile(download);
+            if (FileUtils.copyFile(new File(download), new File(getSplashFilePath()))) {
+                new File(download).delete();
             }
         }
     }
@@ -106,7 +106,7 @@ public class SplashLoader {
             }
         } catch (IOException e) {
             if (new File(path).exists()) {
-                FileUtils2.deleteFile(path);
+                new File(path).delete();
             }
             Logger.logError("downloadImage", e);
         } finally {

@@ -14,6 +14,6 @@ class StaffServiceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActivityNavigator.showCustomerService(fragment.pageId, fragment.appObject.getUserInfo().uid);
+        ActivityNavigator.showCustomerService(fragment.pageId, fragment.appObject.getLoginItem().uid);
     }
 }

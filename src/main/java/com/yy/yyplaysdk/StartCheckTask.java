@@ -14,8 +14,8 @@ class StartCheckTask implements Runnable {
         if (!owner.checking) {
             owner.checking = true;
             // Cancels any pending run before scheduling the next one 3 s out.
-            TaskScheduler.getInstance().schedule(6, owner.checkRunnable, null);
-            TaskScheduler.getInstance().schedule(6, owner.checkRunnable, 3000L);
+            CallbackRegistry.getInstance().schedule(6, owner.checkRunnable, null);
+            CallbackRegistry.getInstance().schedule(6, owner.checkRunnable, 3000L);
         }
     }
 }

@@ -12,7 +12,7 @@ class StopCheckTask implements Runnable {
         Logger.debug(AppModule.TAG, "stopCheck run:" + owner.checking);
         if (owner.checking) {
             // Cancels the pending run; a check already executing still reschedules itself once.
-            TaskScheduler.getInstance().schedule(6, owner.checkRunnable, null);
+            CallbackRegistry.getInstance().schedule(6, owner.checkRunnable, null);
             owner.checking = false;
         }
     }

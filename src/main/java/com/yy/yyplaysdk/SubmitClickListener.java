@@ -22,7 +22,7 @@ class SubmitClickListener implements View.OnClickListener {
             LoginEventTracker.realNameEditableConfirmClick();
             DialogManager2.getInstance().showLoading(fragment.getActivity(), "正在提交实名，请稍候");
             // Raw field text is sent. Only validation works on the trimmed copies.
-            AccountHelper.getAccountService().submitRealName(
+            AccountHelper.getAccountService().updateAccountInfo(
                     fragment.pageId,
                     fragment.nameEditText.getText().toString(),
                     fragment.idCardEditText.getText().toString());

@@ -39,8 +39,8 @@ public class SupportApi extends HttpClientBase {
         params.put("mid", clientMid);
         params.put("time", "" + System.currentTimeMillis());
 
-        params.put("sdkVersionCode", String.valueOf(SdkConstants2.VERSION_CODE));
-        params.put("sdkVersionName", SdkConstants2.VERSION_NAME);
+        params.put("sdkVersionCode", String.valueOf(AppInfo.VERSION_CODE));
+        params.put("sdkVersionName", AppInfo.VERSION_NAME);
         params.put("gameVersionCode", gameVersionCode);
         params.put("gameVersionName", gameVersionName);
         Request request = buildSignedPost(baseUrl + "/loginInfo.do", params);
@@ -60,7 +60,7 @@ public class SupportApi extends HttpClientBase {
         params.put("source", source);
         params.put("code", checkCode);
         try {
-            String pn = AppContextHolder.context.getPackageName();
+            String pn = AppContext.context.getPackageName();
             // For this one package, the channel is overridden after it has been set. A failure
             // looking up the package is logged, and the request still goes out.
             if (pn.equals("com.seersz.xylrs2")) {
@@ -82,7 +82,7 @@ public class SupportApi extends HttpClientBase {
         params.put("machine", machineId);
         params.put("mid", clientMid);
         params.put("time", "" + System.currentTimeMillis());
-        params.put("finger", ServiceLocator.appServiceFactoryInstance().getFingerprint());
+        params.put("finger", ServiceLocator.appServiceFactoryInstance().getDeviceFinger());
         // serverId is sent only when it is non-empty.
         if(!TextUtils.isEmpty(serverId))params.put("serverId",serverId);
         Request request = buildSignedPost(baseUrl + "/floatwindow/getNotices.do", params);
@@ -98,7 +98,7 @@ public class SupportApi extends HttpClientBase {
         params.put("machine", machineId);
         params.put("mid", clientMid);
         params.put("time", "" + System.currentTimeMillis());
-        params.put("finger", ServiceLocator.appServiceFactoryInstance().getFingerprint());
+        params.put("finger", ServiceLocator.appServiceFactoryInstance().getDeviceFinger());
 
         params.put("userId", String.valueOf(csId));
         Request request = buildSignedPost(baseUrl + "/floatwindow/getRealName.do", params);
@@ -113,7 +113,7 @@ public class SupportApi extends HttpClientBase {
         params.put("machine", machineId);
         params.put("mid", clientMid);
         params.put("time", "" + System.currentTimeMillis());
-        params.put("finger", ServiceLocator.appServiceFactoryInstance().getFingerprint());
+        params.put("finger", ServiceLocator.appServiceFactoryInstance().getDeviceFinger());
 
         params.put("userId", String.valueOf(csid));
         params.put("name", name);
@@ -132,7 +132,7 @@ public class SupportApi extends HttpClientBase {
         params.put("machine", machineId);
         params.put("mid", clientMid);
         params.put("time", "" + System.currentTimeMillis());
-        params.put("finger", ServiceLocator.appServiceFactoryInstance().getFingerprint());
+        params.put("finger", ServiceLocator.appServiceFactoryInstance().getDeviceFinger());
         // Cookie and guid are optional. An empty cookie and a guid of 0 are both left out, and so
         // are not part of the signature.
         if (cookie != null && cookie.length() > 0)

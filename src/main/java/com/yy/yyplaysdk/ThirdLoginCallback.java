@@ -33,7 +33,7 @@ class ThirdLoginCallback extends JsonCallback {
 
     @Override
     public void onFailure(Request request, IOException e) {
-        ToastHelper.showToast("请求超时");
+        ToastUtil.showToast("请求超时");
         DialogManager2.getInstance().dismissLoading();
         ExceptionReporter.reportNetworkError("YY账号互联失败：" + (e == null ? "" : e.getMessage()));
     }
@@ -65,16 +65,16 @@ class ThirdLoginCallback extends JsonCallback {
                 // username.
                 mLoginHelper.saveLoginHistory(item, userInfo, mPassword, mLoginAck.loginData.passport);
                 mLoginHelper.notifyLoginSuccess(mAccount, item, thirdLoginInfo.getIsUserActivatedCode());
-                Analytics.track("unionlogin");
+                Analytics.onEvent("unionlogin");
             }
         } else {
-            ToastHelper.showToast("数据异常");
+            ToastUtil.showToast("数据异常");
         }
     }
 
     @Override
     public void onReceivedError(int errCode, String msg, String raw) {
         DialogManager2.getInstance().dismissLoading();
-        ToastHelper.showToast(msg);
+        ToastUtil.showToast(msg);
     }
 }

@@ -29,7 +29,7 @@ class ThirdLoginCreditCallback extends JsonCallback {
 
     @Override
     public void onFailure(Request request, IOException e) {
-        ToastHelper.showToast("请求超时");
+        ToastUtil.showToast("请求超时");
         DialogManager2.getInstance().dismissLoading();
         // During auto-login, a failure clears state and falls back to the login screen.
         AppObject app = AppObject.findApp(mAccount);
@@ -56,7 +56,7 @@ class ThirdLoginCreditCallback extends JsonCallback {
                 UnionUserInfo userInfo = mLoginHelper.toUnionUserInfo(thirdLoginInfo);
                 mLoginHelper.updateLoginHistory(mAccount, mLoginHistoryItem, userInfo);
                 mLoginHelper.notifyLoginSuccess(mAccount, mLoginHistoryItem, thirdLoginInfo.getIsUserActivatedCode());
-                Analytics.track("unionlogin");
+                Analytics.onEvent("unionlogin");
             }
         } else {
             onFailure(null, null);
@@ -65,10 +65,10 @@ class ThirdLoginCreditCallback extends JsonCallback {
 
     @Override
     public void onReceivedError(int errCode, String msg, String raw) {
-        ToastHelper.showToast(msg);
+        ToastUtil.showToast(msg);
         DialogManager2.getInstance().dismissLoading();
         // The factory is a null reference cast, so create is called on null.
-        Tracker.report(((EventMessage.Factory) null).create(null, "UdbLoginFail", raw));
+        EventBus.post(((EventBus.EventMessage) null).create(null, "UdbLoginFail", raw));
         AppObject app = AppObject.findApp(mAccount);
         if (app != null && app.isAutoLoginNow()) {
             app.clearLoginState();

@@ -94,7 +94,7 @@ class ThirdPartyBindCallback extends JsonCallback {
                     AccountHelper.putAccountName(Long.parseLong(thirdLoginInfo.getUid()), user.getPassword());
                 }
 
-                Analytics.logEvent("unionlogin");
+                Analytics.onEvent("unionlogin");
                 // The login counts as activated only when getIsUserActivatedCode() is 2.
                 loginManager.onLoginSuccess(appId, loginItem, loginType.toLocalLoginType(), sourceState, thirdLoginInfo.getIsUserActivatedCode() == 2 ? true : false);
             }

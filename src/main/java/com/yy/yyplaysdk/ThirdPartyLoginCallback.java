@@ -73,9 +73,9 @@ class ThirdPartyLoginCallback extends JsonCallback {
                 loginHistory.setValue("sid", "");
                 loginHistory.setValue("state", 1);
                 JLoginHistoryItem.save(loginHistory);
-                Notifications.DataEvent event = null;
+                EventBus.EventMessage event = null;
                 event = event.create(null, "ClearPwdText", extra);
-                NotificationDispatcher.post(event);
+                EventBus.post(event);
             }
         }
     }

@@ -28,7 +28,7 @@ class ToastShowAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // Starts the 3000 ms wait only after the slide-in ends, on looper 1.
-        CallbackRegistry.instance().postDelayed(1, new ToastHideRunnable(this), 3 * 1000);
+        CallbackRegistry.getInstance().postDelayed(1, new ToastHideRunnable(this), 3 * 1000);
     }
 
     @Override

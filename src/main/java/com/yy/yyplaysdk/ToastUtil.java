@@ -6,14 +6,14 @@ package com.yy.yyplaysdk;
 public class ToastUtil {
 
     public static void showToast(String text) {
-        CallbackRegistry.instance().post(1, new ShowTextToastRunnable(text));
+        CallbackRegistry.getInstance().post(1, new ShowTextToastRunnable(text));
     }
 
     public static void showToastRes(int resId) {
-        CallbackRegistry.instance().post(1, new ShowResToastRunnable(resId));
+        CallbackRegistry.getInstance().post(1, new ShowResToastRunnable(resId));
     }
 
     public static void showWindowToast(String text) {
-        CallbackRegistry.instance().post(1, new ShowWindowToastRunnable(text));
+        CallbackRegistry.getInstance().post(1, new ShowWindowToastRunnable(text));
     }
 }

@@ -14,7 +14,7 @@ public class TranslucentCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (TranslucentActivity.getBackEnabled(activity)) {
+        if (TranslucentActivity.isBackEnabled(activity)) {
             activity.finish();
         }
     }

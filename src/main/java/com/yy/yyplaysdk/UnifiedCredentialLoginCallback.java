@@ -88,9 +88,9 @@ class UnifiedCredentialLoginCallback extends JsonCallback {
                 JOwnedItem owned = JOwnedItem.info(loginHistory.uid);
                 owned.setValue("cookie", "");
                 JOwnedItem.save(owned);
-                Notifications.DataEvent event = null;
+                EventBus.EventMessage event = null;
                 event = event.create(null, "ClearPwdText", extra);
-                NotificationDispatcher.post(event);
+                EventBus.post(event);
             }
             loginManager.reportLoginError(loginHistory, account, ownedHistory.account, "", msg, sourceState);
         }

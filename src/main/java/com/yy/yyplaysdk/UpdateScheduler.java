@@ -24,6 +24,6 @@ public class UpdateScheduler extends AppContext implements UpdateModule {
         long start = calendar.getTimeInMillis();
         Bundle bundle = new Bundle();
         bundle.putInt("LocalService_Op_Key", 3);
-        AlarmHelper.scheduleAlarm(AppContextHolder.context, start, offset, LocalService.class, "com.yy.yyplaysdk.service.LocalService", bundle, 3);
+        AlarmHelper.scheduleAlarm(AppContext.context, start, offset, LocalService.class, "com.yy.yyplaysdk.service.LocalService", bundle, 3);
     }
 }

@@ -14,6 +14,6 @@ class UserCenterBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.navigator.showFragment(UserCenterFragment.class, null);
+        fragment.navigator.navigate(UserCenterFragment.class, null);
     }
 }

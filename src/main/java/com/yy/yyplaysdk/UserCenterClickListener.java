@@ -20,11 +20,11 @@ class UserCenterClickListener implements View.OnClickListener {
 
             // The navigator may be null here, so navigation is skipped rather than throwing.
             if ( fragment.navigator != null) {
-                fragment.navigator.showFragment(AccountSecurityFragment.class, null);
+                fragment.navigator.navigate(AccountSecurityFragment.class, null);
             }
         } else if (fragment.kfServiceView == v) {
             if (fragment.navigator != null) {
-                fragment.navigator.showFragment(CustomerServiceFragment.class,null);
+                fragment.navigator.navigate(CustomerServiceFragment.class,null);
             }
         }
     }

@@ -52,7 +52,7 @@ public class UserCenterFragment extends BaseFragment {
         // initHeader must run after the views are found because it writes to them.
         initHeader();
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
-        EventNotifier.register(this);
+        EventBus.register(this);
         backTextView.setOnClickListener(new UserCenterBackListener(this));
     }
 
@@ -77,7 +77,7 @@ public class UserCenterFragment extends BaseFragment {
         // Nothing is drawn when the activity is gone or finishing, which keeps Picasso from
         // loading into a dead activity.
         if (activity != null && !activity.isFinishing() && appObject != null) {
-            JLoginHistoryItem user = appObject.getLoginUser();
+            JLoginHistoryItem user = appObject.getLoginItem();
             if (user != null) {
                 nickText.setText(user.account);
                 idText.setText(String.valueOf(user.uid));
@@ -123,7 +123,7 @@ public class UserCenterFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventNotifier.unregister(this);
+        EventBus.unregister(this);
     }
 
     /**
@@ -131,7 +131,7 @@ public class UserCenterFragment extends BaseFragment {
      * path is used.
      */
     final boolean hasPluginInstalled() {
-        return !ChannelHelper.isChannelPackage(appObject.getAppInfo().packageName);
+        return !ChannelHelper.hasYyPrefix(appObject.getAppData().packageName);
     }
 
     @Override

@@ -9,7 +9,7 @@ class UserCenterSwitchTask implements Runnable {
     @Override
     public void run() {
         // Runs on queue 1, after the construction delay.
-        SdkConstants2.enabled = owner.isShowUserCenter();
+        AppInfo.enabled = owner.isShowUserCenter();
         // Called only to force creation of the singleton.
         FloatWindowManager.getInstance();
     }

@@ -28,7 +28,7 @@ class VerifyNewMobileCallback extends DefaultCallback<String> {
     @Override
     public void onReceivedError(int errCode, String message, String data) {
         // Errors only show a toast and leave the user on this screen.
-        ToastHelper.showToast(message);
+        ToastUtil.showToast(message);
     }
 
 }

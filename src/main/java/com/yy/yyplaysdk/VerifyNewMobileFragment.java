@@ -21,24 +21,24 @@ public class VerifyNewMobileFragment extends BaseFragment2 implements PicCodeDia
     private String type;
     @Override
     protected int getLayoutResId() {
-        return ResourceLookup.getLayoutId("yyml_fragment_bind_new_mobile_verify" + "_portrait");
+        return ResourceUtil.getLayoutId("yyml_fragment_bind_new_mobile_verify" + "_portrait");
     }
 
     @Override
     protected void initContent() {
-        tipText = (TextView) rootView.findViewById(ResourceLookup.getId("yyml_tv_bind_new_mobile_tip"));
-        confirmButton = (TextView) rootView.findViewById(ResourceLookup.getId("yyml_btn_sure"));
-        captchaView = (SmsCodeView) rootView.findViewById(ResourceLookup.getId("yyml_btn_bind_phone_get_code"));
+        tipText = (TextView) rootView.findViewById(ResourceUtil.getId("yyml_tv_bind_new_mobile_tip"));
+        confirmButton = (TextView) rootView.findViewById(ResourceUtil.getId("yyml_btn_sure"));
+        captchaView = (SmsCodeView) rootView.findViewById(ResourceUtil.getId("yyml_btn_bind_phone_get_code"));
         // The countdown starts enabled because the phone comes from the current login, not from an
         // input field.
         captchaView.setCountDownEnable(true);
         confirmButton.setOnClickListener(new VerifyNewMobileSubmitListener(this));
         backButton.setOnClickListener(new VerifyNewMobileBackListener(this));
         captchaView.setCountButtonClickListener(new VerifyNewMobileCaptchaListener(this));
-        JLoginHistoryItem item = KillProcessClickListener.getCurrentLogin();
+        JLoginHistoryItem item = appObject.getLoginItem();
         if (item != null) {
             // The tip shows the bound phone. With no current login, the layout text stays.
-            tipText.setText(String.format(getResources().getString(ResourceLookup.getStringId("yyml_tv_bind_new_mobile_verify_tip")), item.mobile));
+            tipText.setText(String.format(getResources().getString(ResourceUtil.getStringId("yyml_tv_bind_new_mobile_verify_tip")), item.mobile));
         }
         // A missing key gives null, which both navigation methods treat as the default.
         type = getArguments().getString("type");
@@ -56,7 +56,7 @@ public class VerifyNewMobileFragment extends BaseFragment2 implements PicCodeDia
 
     @Override
     protected String getTitle() {
-        return getResources().getString(ResourceLookup.getStringId("yyml_title_verify_phone"));
+        return getResources().getString(ResourceUtil.getStringId("yyml_title_verify_phone"));
     }
 
     @Override
@@ -67,8 +67,8 @@ public class VerifyNewMobileFragment extends BaseFragment2 implements PicCodeDia
 
     final void bindViews() {
         // Uses the current login's uid and cookie. Only the code is sent, not the phone.
-        JOwnedItem item = JOwnedItem.info(KillProcessClickListener.getCurrentLogin().uid);
-        AccountHelper.getAccountService().verifyOldPhone("" + item.uid, item.cookie, getVericode(), new VerifyNewMobileCallback(this));
+        JOwnedItem item = JOwnedItem.info(appObject.getLoginItem().uid);
+        AccountHelper.getAccountService().loginWithCredentials("" + item.uid, item.cookie, getVericode(), new VerifyNewMobileCallback(this));
     }
 
     /**
@@ -78,7 +78,7 @@ public class VerifyNewMobileFragment extends BaseFragment2 implements PicCodeDia
     final boolean validateInput() {
         boolean ok = true;
         if (getVericode().length() != 4) {
-            ToastHelper.showToast(getString(ResourceLookup.getStringId("yyml_error_vericode")));
+            ToastUtil.showToast(getString(ResourceUtil.getStringId("yyml_error_vericode")));
             ok = false;
         }
         return ok;
@@ -91,16 +91,16 @@ public class VerifyNewMobileFragment extends BaseFragment2 implements PicCodeDia
      */
     final void navigateAfterVerify() {
         if (TextUtils.isEmpty(type)) {
-            fragmentHost.navigateTo(AccountInfoFragment.class, null);
+            fragmentHost.navigate(AccountInfoFragment.class, null);
         } else {
             switch (type) {
                 case "changePwdVerify":
-                    fragmentHost.navigateTo(ChangePasswordFragment2.class, null);
+                    fragmentHost.navigate(ChangePasswordFragment2.class, null);
                     break;
                 case "changePwdBind":
                     break;
                 case "changeBind":
-                    fragmentHost.navigateTo(BindMobileFragment2.class, getArguments());
+                    fragmentHost.navigate(BindMobileFragment2.class, getArguments());
                     break;
                 case "bind":
                 default:
@@ -116,16 +116,16 @@ public class VerifyNewMobileFragment extends BaseFragment2 implements PicCodeDia
      */
     final void navigateBack() {
         if (TextUtils.isEmpty(type)) {
-            fragmentHost.navigateTo(AccountInfoFragment.class, null);
+            fragmentHost.navigate(AccountInfoFragment.class, null);
         } else {
             switch (type) {
                 case "changePwdVerify":
-                    fragmentHost.navigateTo(AccountInfoFragment.class, null);
+                    fragmentHost.navigate(AccountInfoFragment.class, null);
                     break;
                 case "changePwdBind":
                     break;
                 case "changeBind":
-                    fragmentHost.navigateTo(BindedMobileFragment2.class, getArguments());
+                    fragmentHost.navigate(BindedMobileFragment2.class, getArguments());
                     break;
                 case "bind":
                 default:
@@ -139,7 +139,7 @@ public class VerifyNewMobileFragment extends BaseFragment2 implements PicCodeDia
      * blocks the SMS request.
      */
     final String getPhone() {
-        JLoginHistoryItem eventFamily = KillProcessClickListener.getCurrentLogin();
+        JLoginHistoryItem eventFamily = appObject.getLoginItem();
         return eventFamily != null ? eventFamily.mobile : "";
     }
 

@@ -38,12 +38,12 @@ public class ViewUtils {
     /** id生成基数 */
     private static final AtomicInteger idGenerator;
     static {
-        int width =  AppContext.appContext.getResources().getDisplayMetrics().widthPixels;
-        int height =  AppContext.appContext.getResources().getDisplayMetrics().heightPixels;
-        densityDpi = AppContext.appContext.getResources().getDisplayMetrics().densityDpi;
+        int width =  AppContext.context.getResources().getDisplayMetrics().widthPixels;
+        int height =  AppContext.context.getResources().getDisplayMetrics().heightPixels;
+        densityDpi = AppContext.context.getResources().getDisplayMetrics().densityDpi;
         shortSide = Math.min(width, height);
         longSide = Math.max(width, height);
-        touchSlop = ViewConfiguration.get(AppContext.appContext).getScaledTouchSlop();
+        touchSlop = ViewConfiguration.get(AppContext.context).getScaledTouchSlop();
         // Fallback view ids start at 1, because 0 is not a valid view id.
         idGenerator = new AtomicInteger(0x01);
     }
@@ -212,7 +212,7 @@ public class ViewUtils {
     }
 
     public static void copyToClipboard(String content) {
-        ClipboardManager cm = (ClipboardManager)AppContext.appContext.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager cm = (ClipboardManager)AppContext.context.getSystemService(Context.CLIPBOARD_SERVICE);
         cm.setPrimaryClip(ClipData.newPlainText("text label", content));
     }
 

@@ -39,7 +39,7 @@ public class WelcomeDialog extends Dialog {
         window.setGravity(Gravity.TOP|Gravity.CENTER_HORIZONTAL);
         WindowManager.LayoutParams lp=window.getAttributes();
         // Places the banner 24dp below the top edge, given TOP gravity.
-        lp.y= ViewUtil.dp(getContext(),24);
+        lp.y= ViewUtils.dpToPx(getContext(),24);
 
         buildContent();
     }
@@ -47,8 +47,8 @@ public class WelcomeDialog extends Dialog {
     private void buildContent(){
         container = new LinearLayout(getContext());
         container.setOrientation(LinearLayout.HORIZONTAL);
-        ViewUtil.setBackground(container, ViewUtil.roundedDrawable(0xE6FFFFFF,8));
-        int paddingH = ViewUtil.dp(getContext(),12);
+        ViewUtils.setBackground(container, ViewUtils.createRoundedDrawable(0xE6FFFFFF,8));
+        int paddingH = ViewUtils.dpToPx(getContext(),12);
         // Vertical padding is half the horizontal one, for example 12dp gives 6dp.
         int paddingV = paddingH / 2;
         container.setPadding(paddingH, paddingV, paddingH, paddingV);
@@ -58,7 +58,7 @@ public class WelcomeDialog extends Dialog {
         nameView.setTextSize(TypedValue.COMPLEX_UNIT_SP,16);
         nameView.setTextColor(0xFF403F3F);
         nameView.setSingleLine();
-        nameView.setMaxWidth(ViewUtil.dp(getContext(),280));
+        nameView.setMaxWidth(ViewUtils.dpToPx(getContext(),280));
         nameView.setEllipsize(TextUtils.TruncateAt.END);
         nameView.setText(String.format("%s，欢迎回来",userName));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -67,9 +67,9 @@ public class WelcomeDialog extends Dialog {
 
         // The switch button is configured but not added to the layout.
         TextView switchBtn = new TextView(getContext());
-        ViewUtil.setBackground(switchBtn, ViewUtil.roundedDrawable(0xFFFD8708,8));
-        paddingH = ViewUtil.dp(getContext(),8);
-        paddingV = ViewUtil.dp(getContext(),4);
+        ViewUtils.setBackground(switchBtn, ViewUtils.createRoundedDrawable(0xFFFD8708,8));
+        paddingH = ViewUtils.dpToPx(getContext(),8);
+        paddingV = ViewUtils.dpToPx(getContext(),4);
         switchBtn.setPadding(paddingH,paddingV,paddingH,paddingV);
         switchBtn.setSingleLine();
         switchBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP,16);

@@ -66,7 +66,7 @@ public class DeviceInfo {
         device = Build.DEVICE;
         hardware = Build.HARDWARE;
         version = AppUtils.getVersionName(SdkContext.appContext);
-        mid = DeviceIdHelper.getMid(SdkContext.appContext);
+        mid = DeviceIdHelper.getDeviceId(SdkContext.appContext);
         // The release string is appended without a separator, so release "9" gives "android9".
         osVersion = "android" + Build.VERSION.RELEASE;
     }

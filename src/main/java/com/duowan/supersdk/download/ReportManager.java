@@ -9,7 +9,7 @@ import com.duowan.supersdk.excpreport.ExceptionReport;
 import com.duowan.supersdk.http.HttpExecutor;
 import com.duowan.supersdk.http.HttpResult;
 import com.duowan.supersdk.http.HttpUtil;
-import com.duowan.supersdk.util.LogUtils;
+import com.duowan.supersdk.util.SdkLog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -197,7 +197,7 @@ public class ReportManager {
             int code = HttpUtil.get(item.baseUrl + item.query, callback,5000);
             if (code != 200) {
                 int tryCount = item.retryCount;
-                LogUtils.warn(ReportManager.class, "上报失败：" + code + " " + tryCount);
+                SdkLog.warn(ReportManager.class, "上报失败：" + code + " " + tryCount);
                 // Retry numbers 0 to 2 are re-queued against the same base URL. Retry 3 is
                 // re-queued once against baseUrl with count 4. At count 4 nothing more is queued,
                 // so a request gets at most five attempts.
@@ -220,13 +220,13 @@ public class ReportManager {
                     if (item != null) {
                         sb.append(item.baseUrl + item.query);
                     }
-                    if (callback != null && callback.exception != null) {
-                        sb.append(" exception:" + callback.exception.getMessage());
+                    if (callback != null && callback.error != null) {
+                        sb.append(" exception:" + callback.error.getMessage());
                     }
                     ExceptionReport.normalExpReport(ExceptionReport.ExceptionType.Excep_Network, sb.toString());
                 }
             } else {
-                LogUtils.info(ReportManager.class, "上报成功");
+                SdkLog.info(ReportManager.class, "上报成功");
             }
         }
     }

@@ -119,8 +119,8 @@ public class ReportQueue
                     sb.append(code + " " + item.retries);
                     if (item != null)
                         sb.append(item.urlBase + item.query);
-                    if (callback != null && callback.exception != null)
-                        sb.append(" exception:" + callback.exception.getMessage());
+                    if (callback != null && callback.error != null)
+                        sb.append(" exception:" + callback.error.getMessage());
                     ExceptionReport.normalExpReport(ExceptionReport.ExceptionType.Excep_Network, sb.toString(), new String[0]);
                 }
 

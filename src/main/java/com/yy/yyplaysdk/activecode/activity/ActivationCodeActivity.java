@@ -35,7 +35,7 @@ public class ActivationCodeActivity extends TranslucentActivity implements Navig
 
         // Fullscreen is applied only when the config value is exactly 1; any other value keeps the
         // status bar.
-        if (app.getConfig().fullscreen == 1) {
+        if (session.getAppData().fullscreen == 1) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         showFragment(ActivationCodeFragment.class);
@@ -47,10 +47,10 @@ public class ActivationCodeActivity extends TranslucentActivity implements Navig
      */
     private BaseLayout createContentLayout() {
         BaseLayout layout = null;
-        if (app == null) {
+        if (session == null) {
             finish();
         } else {
-            switch (app.getConfig().orientation) {
+            switch (session.getAppData().orientation) {
                 // portrait and reverse portrait
                 case 1:
                 case 9:
@@ -87,7 +87,7 @@ public class ActivationCodeActivity extends TranslucentActivity implements Navig
             }
             // Fragments read these two keys; the portrait flag must already be set by
             // createContentLayout.
-            args.putString("intent_key_id", appId);
+            args.putString("intent_key_id", intentId);
             args.putBoolean("_is_portrait", isPortrait);
 
             fragment.setArguments(args);

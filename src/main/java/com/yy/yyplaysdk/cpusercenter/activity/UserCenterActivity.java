@@ -42,22 +42,22 @@ public class UserCenterActivity extends BaseActivity implements FragmentNavigato
     }
 
     @Override
-    protected boolean hasLayoutResource() {
+    protected boolean isBackButtonVisible() {
         return true;
     }
 
     @Override
-    public ViewGroup.LayoutParams getContentLayoutParams() {
+    public ViewGroup.LayoutParams getLayoutParams() {
         return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return ResourceUtil.getLayoutId("yyml_activity_usercenter");
     }
 
     @Override
-    protected void initViews() {
+    protected void initLayout() {
 
     }
 
@@ -67,7 +67,7 @@ public class UserCenterActivity extends BaseActivity implements FragmentNavigato
     }
 
     @Override
-    protected void initListeners() {
+    protected void initState() {
 
     }
 
@@ -96,7 +96,7 @@ public class UserCenterActivity extends BaseActivity implements FragmentNavigato
             if (args == null) {
                 args = new Bundle();
             }
-            args.putString("intent_key_id", appId);
+            args.putString("intent_key_id", intentId);
             args.putBoolean("_is_portrait",isPortrait);
             fragment.setArguments(args);
 

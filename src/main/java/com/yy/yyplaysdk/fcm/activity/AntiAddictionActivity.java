@@ -36,7 +36,7 @@ public class AntiAddictionActivity extends TranslucentActivity implements Naviga
         contentLayout = createContentLayout();
         setContentView(contentLayout, contentLayout.createLayoutParams());
 
-        if (app.getConfig().fullscreen == 1) {
+        if (session.getAppData().fullscreen == 1) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
 
@@ -61,7 +61,7 @@ public class AntiAddictionActivity extends TranslucentActivity implements Naviga
      */
     private BaseLayout createContentLayout() {
         BaseLayout layout = null;
-        switch (app.getConfig().orientation) {
+        switch (session.getAppData().orientation) {
             // portrait and reverse portrait
             case 1:
             case 9:
@@ -89,7 +89,7 @@ public class AntiAddictionActivity extends TranslucentActivity implements Naviga
             if (args == null) {
                 args = new Bundle();
             }
-            args.putString("intent_key_id", appId);
+            args.putString("intent_key_id", intentId);
             args.putBoolean("_is_portrait", isPortrait);
             // May be null when the intent carried no parameter.
             args.putString("intent_key_param", intentParam);

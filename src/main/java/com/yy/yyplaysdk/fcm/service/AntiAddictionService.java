@@ -56,7 +56,7 @@ public class AntiAddictionService extends IntentService {
 
         Log.e("3333", "onHandleIntent guid = " + guid);
 
-        AccountHelper.getAccountService().checkAntiAddiction(appId, guid);
+        AccountHelper.getAccountService().setAccountTime(appId, guid);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class FloatBundleActivity extends TranslucentActivity implements Navigato
         // before the finish takes effect.
         setContentView(contentLayout, contentLayout.createLayoutParams());
 
-        if (app.getConfig().fullscreen == 1) {
+        if (session.getAppData().fullscreen == 1) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         String param = getIntent().getStringExtra("intent_key_param");
@@ -73,10 +73,10 @@ public class FloatBundleActivity extends TranslucentActivity implements Navigato
      */
     private BaseLayout createContentLayout() {
         BaseLayout layout = null;
-        if (app == null) {
+        if (session == null) {
             finish();
         } else {
-            switch (app.getConfig().orientation) {
+            switch (session.getAppData().orientation) {
                 // portrait and reverse portrait
                 case 1:
                 case 9:
@@ -108,7 +108,7 @@ public class FloatBundleActivity extends TranslucentActivity implements Navigato
             if (args == null) {
                 args = new Bundle();
             }
-            args.putString("intent_key_id", appId);
+            args.putString("intent_key_id", intentId);
             args.putBoolean("_is_portrait", isPortrait);
 
             fragment.setArguments(args);

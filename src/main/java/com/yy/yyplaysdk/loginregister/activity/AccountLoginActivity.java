@@ -13,7 +13,7 @@ import com.yy.yyplaysdk.AccountStore;
 import com.yy.yyplaysdk.Analytics;
 import com.yy.yyplaysdk.BaseFragment2;
 import com.yy.yyplaysdk.BaseLayout;
-import com.yy.yyplaysdk.ChannelUtil;
+import com.yy.yyplaysdk.ChannelHelper;
 import com.yy.yyplaysdk.Events;
 import com.yy.yyplaysdk.EventBus;
 import com.yy.yyplaysdk.HorizontalLayout;
@@ -24,7 +24,7 @@ import com.yy.yyplaysdk.Navigator;
 import com.yy.yyplaysdk.PhoneLoginFragment;
 import com.yy.yyplaysdk.QQLoginListener;
 import com.yy.yyplaysdk.QuickLoginFragment;
-import com.yy.yyplaysdk.TaskScheduler;
+import com.yy.yyplaysdk.CallbackRegistry;
 import com.yy.yyplaysdk.UdbLoginFragment;
 import com.yy.yyplaysdk.VerticalLayout;
 import com.yy.yyplaysdk.serversdk.fw.FwEventAnnotation;
@@ -81,7 +81,7 @@ public class AccountLoginActivity extends TranslucentActivity implements Navigat
 
         // Packages with the yy prefix always open on the udb login fragment and never consult the
         // login history below.
-        if (ChannelUtil.hasYyPrefix(session.getAppData().packageName)) {
+        if (ChannelHelper.hasYyPrefix(session.getAppData().packageName)) {
             showHomeFragment(savedInstanceState);
         } else {
             AccountStore accountStore = AccountHelper.getAccountState();
@@ -112,11 +112,11 @@ public class AccountLoginActivity extends TranslucentActivity implements Navigat
         String key = session.getAppData().versionCode + "_com.duowan.firstlaunch";
         // A key that was never written reads as "false", which marks a first launch. After the
         // write below, later launches of the same version read "true".
-        boolean isFirstLaunch = KeyProvider.getValue(key, "false").equalsIgnoreCase("false");
+        boolean isFirstLaunch = KeyProvider.get(key, "false").equalsIgnoreCase("false");
         if (isFirstLaunch) {
             LoginEventTracker.firstLaunchPageView();
-            KeyProvider.putValue(key, "true");
-            Analytics.trackEvent("selfsdkinstall");
+            KeyProvider.put(key, "true");
+            Analytics.onEvent("selfsdkinstall");
         }
 
         Events.trackEvent(this);
@@ -262,10 +262,10 @@ public class AccountLoginActivity extends TranslucentActivity implements Navigat
     @FwEventAnnotation(eventName = "forceChanceFirstLogin", priority = 1)
     public void forceFirstLogin(EventBus.EventMessage message) {
         try {
-            if (!ChannelUtil.hasYyPrefix(session.getAppData().packageName)) {
+            if (!ChannelHelper.hasYyPrefix(session.getAppData().packageName)) {
                 // Yy-prefixed packages are excluded here, matching onCreate, where they never use
                 // the history-based pages.
-                TaskScheduler.getInstance().schedule(1, new AccountFragmentSwitcher(this), 300L);
+                CallbackRegistry.getInstance().schedule(1, new AccountFragmentSwitcher(this), 300L);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -17,10 +17,10 @@ import com.yy.yyplaysdk.ActivityNavigator;
 import com.yy.yyplaysdk.ActivityRegistry;
 import com.yy.yyplaysdk.AppContext;
 import com.yy.yyplaysdk.BackClickListener2;
-import com.yy.yyplaysdk.CreditStore;
+import com.yy.yyplaysdk.AppObject;
 import com.yy.yyplaysdk.ExceptionReporter;
 import com.yy.yyplaysdk.QQLoginListener;
-import com.yy.yyplaysdk.ResourceLookup;
+import com.yy.yyplaysdk.ResourceUtil;
 
 /**
  * 所有activity的最基础类，主要功能是负责把各时期性的方法封装起来，只需要实现各方法，
@@ -34,7 +34,7 @@ public abstract class BaseActivity extends Activity {
     /**
      * 当前sdk的session
      */
-    public CreditStore session;
+    public AppObject session;
     /**
      * 自由返回的按键
      */
@@ -56,7 +56,7 @@ public abstract class BaseActivity extends Activity {
      * @param savedInstanceState framework传入的数据，可根据这个数据是否为null判断当前activity是否重新渲染
      */
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // requestWindowFeature must come before any content is set, which is why it precedes
         // setContentView below.
@@ -90,7 +90,7 @@ public abstract class BaseActivity extends Activity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         // Resets the shared QQ login listener whenever any activity built on this class is
         // destroyed.
@@ -101,14 +101,14 @@ public abstract class BaseActivity extends Activity {
      * 获取当前activity的宽高信息
      */
     public ViewGroup.LayoutParams getLayoutParams() {
-        ResourceLookup.validateDimen(ResourceLookup.getDimenId("yyml_layout_width_vetical"));
+        ResourceUtil.validateDimen(ResourceUtil.getDimenId("yyml_layout_width_vetical"));
         // Only orientation 0 picks the horizontal dimensions. Every other value uses the vertical
         // ones.
         return isLandscape()
-                ? new ViewGroup.LayoutParams(getResources().getDimensionPixelOffset(ResourceLookup.getDimenId("yyml_layout_width_horizon")),
-                getResources().getDimensionPixelOffset(ResourceLookup.getDimenId("yyml_layout_height_horizon")))
-                : new ViewGroup.LayoutParams(getResources().getDimensionPixelOffset(ResourceLookup.getDimenId("yyml_layout_width_vetical")),
-                getResources().getDimensionPixelOffset(ResourceLookup.getDimenId("yyml_layout_height_vetical")));
+                ? new ViewGroup.LayoutParams(getResources().getDimensionPixelOffset(ResourceUtil.getDimenId("yyml_layout_width_horizon")),
+                getResources().getDimensionPixelOffset(ResourceUtil.getDimenId("yyml_layout_height_horizon")))
+                : new ViewGroup.LayoutParams(getResources().getDimensionPixelOffset(ResourceUtil.getDimenId("yyml_layout_width_vetical")),
+                getResources().getDimensionPixelOffset(ResourceUtil.getDimenId("yyml_layout_height_vetical")));
     }
 
 
@@ -118,8 +118,8 @@ public abstract class BaseActivity extends Activity {
         if (session != null) {
             // Both resume and pause report to the session and then refresh it. Nothing is reported
             // when session is null.
-            session.onActivityResume(this);
-            session.refresh();
+            session.bindActivity(this);
+            session.sendCheckForeground();
         }
     }
 
@@ -127,8 +127,8 @@ public abstract class BaseActivity extends Activity {
     protected void onPause() {
         super.onPause();
         if (session != null) {
-            session.onActivityPause(this);
-            session.refresh();
+            session.unbindActivity(this);
+            session.sendCheckForeground();
         }
     }
 
@@ -146,7 +146,7 @@ public abstract class BaseActivity extends Activity {
             if (!TextUtils.isEmpty(identify) && ActivityNavigator.consumePending(identify)) {
                 intentId = getIntent().getStringExtra("intent_key_id");
                 if (!TextUtils.isEmpty(intentId)) {
-                    session = CreditStore.findApp(intentId);
+                    session = AppObject.findApp(intentId);
                     if (session != null) {
                         valid = true;
                     }
@@ -157,7 +157,7 @@ public abstract class BaseActivity extends Activity {
     }
 
     private void initViews() {
-        backButton = (TextView) findViewById(ResourceLookup.getId("yyml_txt_back"));
+        backButton = (TextView) findViewById(ResourceUtil.getId("yyml_txt_back"));
         if (backButton != null) {
             backButton.setOnClickListener(new BackClickListener2(this));
             // Visibility and title both follow isBackButtonVisible. A hidden button keeps its
@@ -167,7 +167,7 @@ public abstract class BaseActivity extends Activity {
                 backButton.setText(getTitleText());
             }
         }
-        gameIcon = (ImageView) findViewById(ResourceLookup.getId("yyml_iv_gameicon_img"));
+        gameIcon = (ImageView) findViewById(ResourceUtil.getId("yyml_iv_gameicon_img"));
     }
 
     protected boolean isLandscape() {

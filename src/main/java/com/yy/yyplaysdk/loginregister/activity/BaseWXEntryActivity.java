@@ -12,8 +12,8 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.yy.yyplaysdk.AccountHelper;
-import com.yy.yyplaysdk.CreditStore;
-import com.yy.yyplaysdk.SdkLog;
+import com.yy.yyplaysdk.AppObject;
+import com.yy.yyplaysdk.Logger;
 
 /**
  * 处理微信登录返回的结果
@@ -24,17 +24,17 @@ public class BaseWXEntryActivity extends Activity implements IWXAPIEventHandler 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The API is created with CreditStore.currentId as the app id, so that id must be set
+        // The API is created with AppObject.currentId as the app id, so that id must be set
         // before this activity starts.
-        wxApi = WXAPIFactory.createWXAPI(this, CreditStore.currentId);
+        wxApi = WXAPIFactory.createWXAPI(this, AppObject.currentId);
         wxApi.handleIntent(getIntent(), this);
-        SdkLog.debug(this, "ShareModule WXEnterActivity onCreate api:" + wxApi);
+        Logger.debug(this, "ShareModule WXEnterActivity onCreate api:" + wxApi);
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        SdkLog.debug(this, "ShareModule WXEnterActivity onNewIntent");
+        Logger.debug(this, "ShareModule WXEnterActivity onNewIntent");
 
         // setIntent makes later getIntent calls return this callback intent, not the one that
         // first started the activity.
@@ -44,7 +44,7 @@ public class BaseWXEntryActivity extends Activity implements IWXAPIEventHandler 
 
     @Override
     public void onReq(BaseReq baseReq) {
-        SdkLog.debug(this, "ShareModule BaseWXEntryActivity onReq:"
+        Logger.debug(this, "ShareModule BaseWXEntryActivity onReq:"
                 + baseReq.getType() + ", " + baseReq.transaction + ", " + baseReq.openId);
         // Requests are only logged, and the activity closes at once.
         finish();
@@ -52,7 +52,7 @@ public class BaseWXEntryActivity extends Activity implements IWXAPIEventHandler 
 
     @Override
     public void onResp(BaseResp baseResp) {
-        SdkLog.debug(this, "ShareModule BaseWXEntryActivity onResp:"
+        Logger.debug(this, "ShareModule BaseWXEntryActivity onResp:"
                 + baseResp.transaction + ", " + baseResp.errCode + ", " + baseResp.errStr + ", " + baseResp.getType());
         // 1: 登录授权的回应
         if (baseResp.getType() == 1) {

@@ -14,8 +14,8 @@ import com.yy.yyplaysdk.CloseClickListener2;
 import com.yy.yyplaysdk.CustomerServiceChromeClient;
 import com.yy.yyplaysdk.LoginEventTracker;
 import com.yy.yyplaysdk.PhotoReceiveTask;
-import com.yy.yyplaysdk.ResourceLookup;
-import com.yy.yyplaysdk.ToastHelper;
+import com.yy.yyplaysdk.ResourceUtil;
+import com.yy.yyplaysdk.ToastUtil;
 import com.yy.yyplaysdk.model.JsObject;
 
 import java.io.ByteArrayOutputStream;
@@ -41,7 +41,7 @@ public class CustomerServiceActivity extends BaseActivity {
 
     @Override
     protected int getLayoutResId() {
-        return ResourceLookup.getLayoutId("yyml_activity_customer_service");
+        return ResourceUtil.getLayoutId("yyml_activity_customer_service");
     }
 
     @Override
@@ -52,7 +52,7 @@ public class CustomerServiceActivity extends BaseActivity {
 
     @Override
     protected void initLayout() {
-        webView = (WebView) findViewById(ResourceLookup.getId("yyml_webView_customer_service"));
+        webView = (WebView) findViewById(ResourceUtil.getId("yyml_webView_customer_service"));
         final WebSettings webSettings = webView.getSettings();
         // Passwords and form data are not saved. JavaScript and automatic window opening are
         // enabled for the page.
@@ -65,8 +65,8 @@ public class CustomerServiceActivity extends BaseActivity {
         webView.setWebChromeClient(new CustomerServiceChromeClient(this));
         // The page reaches JsObject under the name "jsobject".
         webView.addJavascriptInterface(new JsObject(this), "jsobject");
-        titleView = (TextView) findViewById(ResourceLookup.getId("yyml_fragment_title"));
-        closeButton = (ImageView) findViewById(ResourceLookup.getId("yyml_fragment_close"));
+        titleView = (TextView) findViewById(ResourceUtil.getId("yyml_fragment_title"));
+        closeButton = (ImageView) findViewById(ResourceUtil.getId("yyml_fragment_close"));
     }
 
     public static WebView getWebView(CustomerServiceActivity customerServiceActivity) {
@@ -91,7 +91,7 @@ public class CustomerServiceActivity extends BaseActivity {
             url = String.format(urlTemplate, intentId, session.getLoginItem().uid);
         }
         webView.loadUrl(url);
-        titleView.setText(ResourceLookup.getString("yyml_custmer_service"));
+        titleView.setText(ResourceUtil.getString("yyml_custmer_service"));
         closeButton.setOnClickListener(new CloseClickListener2(this));
     }
 
@@ -124,7 +124,7 @@ public class CustomerServiceActivity extends BaseActivity {
                 sendImageToPage(encoded);
             } catch (IOException e) {
                 e.printStackTrace();
-                ToastHelper.showToast("上传图片出现问题");
+                ToastUtil.showToast("上传图片出现问题");
             }
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -18,8 +18,8 @@ import com.yy.yyplaysdk.PayChannelModel;
 import com.yy.yyplaysdk.PayChannelSelectListener;
 import com.yy.yyplaysdk.PayClickListener;
 import com.yy.yyplaysdk.PayVerticalView;
-import com.yy.yyplaysdk.ResourceLookup;
-import com.yy.yyplaysdk.SdkLog;
+import com.yy.yyplaysdk.ResourceUtil;
+import com.yy.yyplaysdk.Logger;
 import com.yy.yyplaysdk.serversdk.fw.kvo.KvoAnnotation;
 
 import java.util.List;
@@ -130,13 +130,13 @@ public class PayActivity extends TranslucentActivity {
         RelativeLayout.LayoutParams wrapParams;
         if (isLandscape()) {
             wrapParams = new RelativeLayout.LayoutParams(
-                    getResources().getDimensionPixelOffset(ResourceLookup.getDimenId("yyml_layout_width_horizon")),
-                    getResources().getDimensionPixelOffset(ResourceLookup.getDimenId("yyml_layout_height_horizon"))
+                    getResources().getDimensionPixelOffset(ResourceUtil.getDimenId("yyml_layout_width_horizon")),
+                    getResources().getDimensionPixelOffset(ResourceUtil.getDimenId("yyml_layout_height_horizon"))
             );
         } else {
             wrapParams = new RelativeLayout.LayoutParams(
-                    getResources().getDimensionPixelOffset(ResourceLookup.getDimenId("yyml_layout_width_vetical")),
-                    getResources().getDimensionPixelOffset(ResourceLookup.getDimenId("yyml_layout_height_vetical"))
+                    getResources().getDimensionPixelOffset(ResourceUtil.getDimenId("yyml_layout_width_vetical")),
+                    getResources().getDimensionPixelOffset(ResourceUtil.getDimenId("yyml_layout_height_vetical"))
             );
         }
         wrapParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -144,26 +144,26 @@ public class PayActivity extends TranslucentActivity {
         payLayout.setChannelChooseListener(channelChooseListener);
         payLayout.setButtonClickListener(buttonClickListener);
 
-        closeButton = payLayout.findViewById(ResourceLookup.getId("yyml_fragment_close"));
-        failedBackView = payLayout.findViewById(ResourceLookup.getId("yyml_vp_failed_back"));
-        successBackView = payLayout.findViewById(ResourceLookup.getId("yyml_vp_success_back"));
-        failedRetryView = payLayout.findViewById(ResourceLookup.getId("yyml_vp_failed_retry"));
+        closeButton = payLayout.findViewById(ResourceUtil.getId("yyml_fragment_close"));
+        failedBackView = payLayout.findViewById(ResourceUtil.getId("yyml_vp_failed_back"));
+        successBackView = payLayout.findViewById(ResourceUtil.getId("yyml_vp_success_back"));
+        failedRetryView = payLayout.findViewById(ResourceUtil.getId("yyml_vp_failed_retry"));
         // Wait and notice views are found through the activity, the others through payLayout.
-        waitView = findViewById(ResourceLookup.getId("yyml_vp_wait_finish"));
+        waitView = findViewById(ResourceUtil.getId("yyml_vp_wait_finish"));
 
-        waitNoticeView = findViewById(ResourceLookup.getId("yyml_vp_wait_notice3"));
-        failedNoticeView = findViewById(ResourceLookup.getId("yyml_vp_failed_notice_2"));
+        waitNoticeView = findViewById(ResourceUtil.getId("yyml_vp_wait_notice3"));
+        failedNoticeView = findViewById(ResourceUtil.getId("yyml_vp_failed_notice_2"));
 
         // Fills the base class field. The button stays hidden because isBackButtonVisible returns
         // false.
-        backButton = (TextView) payLayout.findViewById(ResourceLookup.getId("yyml_txt_back"));
+        backButton = (TextView) payLayout.findViewById(ResourceUtil.getId("yyml_txt_back"));
         backButton.setVisibility(isBackButtonVisible() ? View.VISIBLE : View.GONE);
-        TextView titleTxt = (TextView) payLayout.findViewById(ResourceLookup.getId("yyml_fragment_title"));
+        TextView titleTxt = (TextView) payLayout.findViewById(ResourceUtil.getId("yyml_fragment_title"));
         titleTxt.setText("支付");
         // The binding is made only after payLayout exists, since the annotated handlers below draw
         // into it when payChannelModel changes.
         statsHelper = new KvoBinding(this);
-        statsHelper.bind("UIState", session.getViewModel().payChannelModel);
+        statsHelper.bind("UIState", session.getViewModel().payModel);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class PayActivity extends TranslucentActivity {
         // finishPay always runs. The customer service page opens only when an account exists for
         // intentId, and it is given the login item's uid.
         session.getPayCallback().finishPay();
-        if (AccountHelper.getAccountService().getAccount(intentId) != null) {
+        if (AccountHelper.getAccountService().getLastLoginItem(intentId) != null) {
             ActivityNavigator.showCustomerService(intentId, session.getLoginItem().uid);
         }
     }
@@ -252,7 +252,7 @@ public class PayActivity extends TranslucentActivity {
     public void setShowType(Kvo.KvoEvent e) {
         Integer type = e.getValue(Integer.class);
         if (type == null) {
-            SdkLog.error(this, "PayActivity setShowType got type null.");
+            Logger.error(this, "PayActivity setShowType got type null.");
         } else {
             // Values 0 to 3 select waiting, pay info, success and failed. Any other value, like
             // null, is only logged.
@@ -274,7 +274,7 @@ public class PayActivity extends TranslucentActivity {
                     break;
                 }
                 default: {
-                    SdkLog.error(this, "PayActivity setShowType got invalid type:" + type);
+                    Logger.error(this, "PayActivity setShowType got invalid type:" + type);
                     break;
                 }
             }
@@ -282,7 +282,7 @@ public class PayActivity extends TranslucentActivity {
     }
 
     private PayChannelModel getViewModel() {
-        return session.getViewModel().payChannelModel;
+        return session.getViewModel().payModel;
     }
 
     @Override

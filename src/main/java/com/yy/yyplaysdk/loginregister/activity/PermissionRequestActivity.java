@@ -40,7 +40,7 @@ public class PermissionRequestActivity extends TranslucentActivity {
             finish();
             return;
         }
-        if (appObject.getAppData().fullscreen == 1) {
+        if (session.getAppData().fullscreen == 1) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
@@ -63,7 +63,7 @@ public class PermissionRequestActivity extends TranslucentActivity {
         }
         String[] permissions = new String[params.length - 1];
         System.arraycopy(params, 1, permissions, 0, permissions.length);
-        CallbackRegistry.getInstance().schedule(1, new PermissionRequestTask(this, permissions));
+        CallbackRegistry.getInstance().post(1, new PermissionRequestTask(this, permissions));
     }
 
     @Override
@@ -82,7 +82,7 @@ public class PermissionRequestActivity extends TranslucentActivity {
                     }
                 }
                 if (CollectionUtil.isEmpty(realPermissions)) {
-                    ServiceLocator.appServiceInstance().onPermissionResult(appId, 0);
+                    ServiceLocator.appServiceInstance().notifyCode(intentId, 0);
                     finish();
                 } else {
                     if (!shouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE)

@@ -45,16 +45,16 @@ public class TranslucentActivity extends BaseActivity {
     }
 
     @Override
-    protected void initWindow() {
+    protected void initLayout() {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return 0;
     }
 
     @Override
-    protected void initListener() {
+    protected void initEvents() {
     }
 
     @Override
@@ -62,22 +62,22 @@ public class TranslucentActivity extends BaseActivity {
     }
 
     @Override
-    protected void onFirstShow() {
+    protected void initState() {
     }
 
     @Override
-    protected boolean isAutoFinish() {
+    protected boolean isBackButtonVisible() {
         return false;
     }
 
-    public void initContent(){
+    protected void initContent(){
 
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (isInitialized()) {
+        if (session != null) {
             contentLayout = new RelativeLayout(this);
             contentLayout.setBackgroundColor(Color.TRANSPARENT);
 

@@ -9,7 +9,7 @@ import com.yy.yyplaysdk.Kvo;
 import com.yy.yyplaysdk.KvoBinding;
 import com.yy.yyplaysdk.DownloadModel;
 import com.yy.yyplaysdk.ProgressView;
-import com.yy.yyplaysdk.StatsReporter;
+import com.yy.yyplaysdk.EventBus;
 import com.yy.yyplaysdk.UpdateConfirmClickListener;
 import com.yy.yyplaysdk.UpdateSecondaryClickListener;
 import com.yy.yyplaysdk.UpgradeProgressView;
@@ -54,7 +54,7 @@ public class UpdateActivity extends TranslucentActivity {
     @Override
     protected void onDestroy() {
         if (stateObserver != null) {
-            stateObserver.release();
+            stateObserver.unbind();
             stateObserver = null;
         }
         super.onDestroy();
@@ -63,7 +63,7 @@ public class UpdateActivity extends TranslucentActivity {
 
     @Override
     public void initContent() {
-        if (appObject.getAppData().fullscreen == 1){
+        if (session.getAppData().fullscreen == 1){
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
@@ -148,24 +148,24 @@ public class UpdateActivity extends TranslucentActivity {
 
     @KvoAnnotation(key = "appId", targetClass = DownloadModel.class, flags = 1)
     public void onAppId(Kvo.KvoEvent event) {
-        appId = event.getValue(String.class);
+        intentId = event.getValue(String.class);
     }
 
 
     private void logNextChoice(View view) {
-        StatsReporter.instance.event("UpgradeChooseNext", appId);
+        EventBus.post(EventBus.EventMessage.create(null, "UpgradeChooseNext", intentId));
     }
 
 
     private void logCancelChoice(View view) {
-        StatsReporter.instance.event("UpgradeChooseCancle", appId);
+        EventBus.post(EventBus.EventMessage.create(null, "UpgradeChooseCancle", intentId));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         if (installing) {
-            appObject.resumeView(appId);
+            session.resumeView(intentId);
         }
         initObserver();
     }
@@ -173,8 +173,8 @@ public class UpdateActivity extends TranslucentActivity {
     private void initObserver() {
         if (stateObserver == null) {
             stateObserver = new KvoBinding(this);
-            stateObserver.bind("updateState", appObject.getViewModel().updateState);
-            stateObserver.bind("UIState", appObject.getViewModel());
+            stateObserver.bind("updateState", session.getViewModel().downloadModel);
+            stateObserver.bind("UIState", session.getViewModel());
         }
     }
 

@@ -22,7 +22,7 @@ import com.yy.yyplaysdk.ActivityRegistry;
 import com.yy.yyplaysdk.AppObject;
 import com.yy.yyplaysdk.PhotoReceiveScriptTask;
 import com.yy.yyplaysdk.ResourceUtil;
-import com.yy.yyplaysdk.ToastHelper;
+import com.yy.yyplaysdk.ToastUtil;
 import com.yy.yyplaysdk.WebviewActionClickListener;
 import com.yy.yyplaysdk.WebviewCloseScriptTask;
 
@@ -191,7 +191,7 @@ public class WebviewActivity extends Activity {
                             .getBitmap(this.getContentResolver(), data.getData())));
                 } catch (IOException e) {
                     e.printStackTrace();
-                    ToastHelper.showToast("上传图片出现问题");
+                    ToastUtil.showToast("上传图片出现问题");
                 }
                 break;
         }

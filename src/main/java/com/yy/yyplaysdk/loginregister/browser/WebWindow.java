@@ -12,11 +12,11 @@ import android.widget.RelativeLayout;
 
 import com.yy.yyplaysdk.ActivityNavigator;
 import com.yy.yyplaysdk.BrowserView;
-import com.yy.yyplaysdk.CreditStore;
+import com.yy.yyplaysdk.AppObject;
 import com.yy.yyplaysdk.ExternalJsInterface;
 import com.yy.yyplaysdk.JsInvoker;
-import com.yy.yyplaysdk.ResourceLookup;
-import com.yy.yyplaysdk.TaskScheduler;
+import com.yy.yyplaysdk.ResourceUtil;
+import com.yy.yyplaysdk.CallbackRegistry;
 import com.yy.yyplaysdk.ViewUtils;
 import com.yy.yyplaysdk.WebWindowJsBridge;
 import com.yy.yyplaysdk.WebWindowInterceptor;
@@ -63,9 +63,9 @@ public class WebWindow extends TranslucentActivity
         return window.hasValidHost();
     }
 
-    public static CreditStore getActivityHelper(WebWindow window)
+    public static AppObject getActivityHelper(WebWindow window)
     {
-        return window.creditStore;
+        return window.session;
     }
     
     public static String getInterceptorName(WebWindow window)
@@ -119,7 +119,7 @@ public class WebWindow extends TranslucentActivity
      * Field initialisers run before initContent, so the interceptor already exists when it is
      * attached to the view.
      */
-    private BrowserView.ExternalUrlInterceptor urlInterceptor = new WebWindowInterceptor(this);
+    private BrowserView.UrlInterceptor urlInterceptor = new WebWindowInterceptor(this);
     @Override
     protected void initContent()
     {
@@ -133,8 +133,8 @@ public class WebWindow extends TranslucentActivity
         	this.interceptorName = this.getIntent().getStringExtra("intent_key_interceptor");
             this.browserView = new BrowserView(this);
             this.setContentView(this.browserView);
-            this.backButton = (ImageView) this.browserView.findViewById(ResourceLookup.getId("yyml_vb_back"));
-            this.closeButton = (ImageView) this.browserView.findViewById(ResourceLookup.getId("yyml_vb_close"));
+            this.backButton = (ImageView) this.browserView.findViewById(ResourceUtil.getId("yyml_vb_back"));
+            this.closeButton = (ImageView) this.browserView.findViewById(ResourceUtil.getId("yyml_vb_close"));
             
             this.browserView.setInterceptor(urlInterceptor);
             if (this.getIntent().getBooleanExtra("intent_key_inject_js_handler", false))
@@ -145,7 +145,7 @@ public class WebWindow extends TranslucentActivity
             }
             // The page load is scheduled rather than run inline, so the layout below is applied
             // before the content loads.
-            TaskScheduler.getInstance().schedule(1, new WebWindowLoadTask(this));
+            CallbackRegistry.getInstance().post(1, new WebWindowLoadTask(this));
             this.updateLayout();
         }
 
@@ -162,7 +162,7 @@ public class WebWindow extends TranslucentActivity
         {
             case 1:
             case 9:
-                params = new RelativeLayout.LayoutParams(this.getResources().getDimensionPixelOffset(ResourceLookup.getDimen("yyml_layout_width_vetical")), this.getResources().getDimensionPixelOffset(ResourceLookup.getDimen("yyml_layout_height_vetical")));
+                params = new RelativeLayout.LayoutParams(this.getResources().getDimensionPixelOffset(ResourceUtil.getDimenId("yyml_layout_width_vetical")), this.getResources().getDimensionPixelOffset(ResourceUtil.getDimenId("yyml_layout_height_vetical")));
                 // 13 is RelativeLayout.CENTER_IN_PARENT.
                 params.addRule(13);
                 // 34 combines SOFT_INPUT_ADJUST_PAN (0x20) with SOFT_INPUT_STATE_HIDDEN (0x02).
@@ -170,7 +170,7 @@ public class WebWindow extends TranslucentActivity
                 break;
             default:
                 // -1 is MATCH_PARENT, so in this branch the height fills the parent.
-                params = new RelativeLayout.LayoutParams(this.getResources().getDimensionPixelOffset(ResourceLookup.getDimen("yyml_layout_width_horizon")), -1);
+                params = new RelativeLayout.LayoutParams(this.getResources().getDimensionPixelOffset(ResourceUtil.getDimenId("yyml_layout_width_horizon")), -1);
                 params.addRule(13);
                 if ("https://register.example/reg/mix/mobile/index.do?appid=APP_ID&action=4".equals(this.url))
                 {

@@ -93,7 +93,7 @@ public class DKeepMeRunnable
             {
                 if (task.scheduled)
                 {
-                    CallbackRegistry.getInstance().setCallback(task.channel, task.keepAliveTask, null);
+                    CallbackRegistry.getInstance().schedule(task.channel, task.keepAliveTask, null);
                     task.scheduled = false;
                 }
             }
@@ -134,8 +134,8 @@ public class DKeepMeRunnable
         task.scheduled = true;
         // The callback is cleared before it is set again, so a touch never leaves two pending
         // copies on the channel.
-        CallbackRegistry.getInstance().setCallback(task.channel, task.keepAliveTask, null);
-        CallbackRegistry.getInstance().setCallback(task.channel, task.keepAliveTask, task.delay);
+        CallbackRegistry.getInstance().schedule(task.channel, task.keepAliveTask, null);
+        CallbackRegistry.getInstance().schedule(task.channel, task.keepAliveTask, task.delay);
     }
 
     public void runTask(ScheduledTask task)
@@ -153,8 +153,8 @@ public class DKeepMeRunnable
         runTask(task);
         if (task.enabled)
         {
-            CallbackRegistry.getInstance().setCallback(task.channel, task.keepAliveTask, null);
-            CallbackRegistry.getInstance().setCallback(task.channel, task.keepAliveTask, task.delay);
+            CallbackRegistry.getInstance().schedule(task.channel, task.keepAliveTask, null);
+            CallbackRegistry.getInstance().schedule(task.channel, task.keepAliveTask, task.delay);
         }
     }
 

@@ -5,11 +5,11 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.yy.yyplaysdk.ApkUtils;
-import com.yy.yyplaysdk.AppContextHolder;
+import com.yy.yyplaysdk.AppContext;
 import com.yy.yyplaysdk.AppObject;
 import com.yy.yyplaysdk.Downloader;
 import com.yy.yyplaysdk.EventBus;
-import com.yy.yyplaysdk.FileUtils2;
+import com.yy.yyplaysdk.FileUtils;
 import com.yy.yyplaysdk.Logger;
 import com.yy.yyplaysdk.StatisHolder;
 import com.yy.yyplaysdk.ToastUtil;
@@ -42,9 +42,9 @@ public class TinyUpgrade {
 
     private static final String APK_SUFFIX = ".apk";
     private static final String TMP_SUFFIX = ".tmp";
-    private static final Logger.LogTag LOGGER = Logger.LogTag.of("TinyUpgrade");
+    private static final Logger.LogTag LOGGER = Logger.LogTag.create("TinyUpgrade");
 
-    private static final String DOWNLOAD_DIR = FileUtils2.getDownloadDir();
+    private static final String DOWNLOAD_DIR = FileUtils.getDownloadDir();
 
     public interface UpgradeListener {
         /**
@@ -127,8 +127,8 @@ public class TinyUpgrade {
         public static class FileInfo {
             String path;
         }
-        public static class ExtraInfo {
-            public int value;
+        public static class StepIndexInfo {
+            public int index;
         }
 
         public static class ErrorInfo {
@@ -141,7 +141,7 @@ public class TinyUpgrade {
         }
 
         public UpdateInfo updateInfo;
-        public ExtraInfo extraInfo;
+        public StepIndexInfo task;
         public DownloadInfo2 downloadInfo;
         public CopyInfo copyInfo;
         public FileInfo fileInfo;
@@ -336,7 +336,7 @@ public class TinyUpgrade {
             downloadDir = ApkUtils.resolveDir(DOWNLOAD_DIR);
             md5 = info.downloadInfo.md5;
             fileSize = info.downloadInfo.size;
-            FileUtils2.mkdirs(downloadDir);
+            FileUtils.ensureDirectory(downloadDir);
             String realFilePath = (downloadDir + "/" + apkFileName);
             File realFile = new File(realFilePath);
             // A file named after the expected MD5 is taken as a finished earlier download and goes
@@ -359,7 +359,7 @@ public class TinyUpgrade {
             System.out.println("onDownloadFinish="+realFilePath);
                  // 下载的文件不存在则报错
                 if (!new File(realFilePath).exists()) {
-                    FileUtils2.deleteFile(realFilePath);
+                    new File(realFilePath).delete();
                     task.fail(ErrCode.ErrCode_DownloadFailed, "下载的文件出错");
                     return;
                 }
@@ -367,20 +367,20 @@ public class TinyUpgrade {
                 if (TextUtils.isEmpty(md5) || !md5.equalsIgnoreCase(fileMd5(realFilePath))) {
                     // The cached file is named after its MD5, so a file that fails the check is
                     // deleted to keep the next run from reusing it without downloading again.
-                    FileUtils2.deleteFile(realFilePath);
+                    new File(realFilePath).delete();
                     task.fail(ErrCode.ErrCode_WrongMd5, "下载的文件校验失败");
                     return;
                 }
                 // Copies rather than renames into the upgrade folder path from buildApkPath; the
                 // md5-named copy in the download dir is deleted only after the copy has succeeded.
-                boolean copied = FileUtils2.copyFile(realFilePath, task.state.downloadInfo.path);
+                boolean copied = FileUtils.copyFile(new File(realFilePath), new File(task.state.downloadInfo.path));
                 // 重命名失败则报错
                 if (!copied) {
                     task.fail(ErrCode.ErrCode_DownloadFailed_CopyFile, "重命名下载的文件出错, 请清理缓存");
                     return;
                 }
                 // 完成任务
-                FileUtils2.deleteFile(realFilePath);
+                new File(realFilePath).delete();
                 String realFile = task.state.downloadInfo.path;
 
             UpgradeState.FileInfo fileInfo = new UpgradeState.FileInfo();
@@ -446,7 +446,7 @@ public class TinyUpgrade {
             }
             task.listener.onInstall(task);
             Logger.info(LOGGER, "TinyUpgrade install : " + installFilePath);
-            boolean success = ApkUtils.installApk(AppContextHolder.context, installFilePath);
+            boolean success = ApkUtils.installApk(AppContext.context, installFilePath);
             if (success) {
                 task.completeSuccess();
             } else {
@@ -663,7 +663,7 @@ public class TinyUpgrade {
      * The file name is "channel-version-code.apk" inside the resolved upgrade folder.
      */
     public static String buildApkPath(String channel, String version, String localApkVersionCode) {
-        String upgradeFolder = ApkUtils.resolveDir(FileUtils2.getUpgradeDir());
+        String upgradeFolder = ApkUtils.resolveDir(FileUtils.getUpgradeDir());
         String upgradeTmp = upgradeFolder + "/" + channel + "-" + version + "-" + localApkVersionCode + APK_SUFFIX;
         return upgradeTmp;
     }

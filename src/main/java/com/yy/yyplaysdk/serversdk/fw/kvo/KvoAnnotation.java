@@ -38,6 +38,8 @@ public @interface KvoAnnotation {
 
     int mode() default 0;
 
+    int index() default -1;
+
     int flags() default 0;
 
     String author() default DEFAULT_KEY;

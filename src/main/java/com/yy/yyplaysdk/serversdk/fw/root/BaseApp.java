@@ -2,7 +2,7 @@ package com.yy.yyplaysdk.serversdk.fw.root;
 
 import android.app.Application;
 
-import com.yy.yyplaysdk.AppContextHolder;
+import com.yy.yyplaysdk.AppContext;
 import com.yy.yyplaysdk.CrashReportTask;
 import com.yy.yyplaysdk.KeyProvider;
 
@@ -12,7 +12,7 @@ public class BaseApp extends Application implements Thread.UncaughtExceptionHand
     @Override
     public void onCreate() {
         super.onCreate();
-        AppContextHolder.application = this;
+        AppContext.context = this;
         KeyProvider.init();
 
         // The handler that was installed before this one is kept so a crash is still passed on to

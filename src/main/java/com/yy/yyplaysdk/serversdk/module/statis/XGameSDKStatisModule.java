@@ -13,9 +13,9 @@ import com.yy.yyplaysdk.AppContextHolder;
 import com.yy.yyplaysdk.AppModule;
 import com.yy.yyplaysdk.AppObject;
 import com.yy.yyplaysdk.CallbackRegistry;
-import com.yy.yyplaysdk.Crypto;
+import com.yy.yyplaysdk.CryptoUtils;
 import com.yy.yyplaysdk.DeviceInfo;
-import com.yy.yyplaysdk.FileUtils2;
+import com.yy.yyplaysdk.FileUtils;
 import com.yy.yyplaysdk.KeyProvider;
 import com.yy.yyplaysdk.Logger;
 import com.yy.yyplaysdk.ProtoUtil2;
@@ -71,15 +71,15 @@ public class XGameSDKStatisModule extends AppContext implements StatisReporter {
     public static long lastReportTime = System.currentTimeMillis() / 1000;
 
     public XGameSDKStatisModule() {
-        StatisHolder.statisLoader.bind(this, timeTracker);
+        StatisHolder.statisLoader.register(this, timeTracker);
         reportStateMap = new HashMap<>();
-        statisFilePath = StringUtil.join(
+        statisFilePath = StringUtil.concat(
                 Environment.getExternalStorageDirectory().getAbsolutePath(), "/",
                 AppContextHolder.rootDirName, "/",
                 AppContextHolder.subDirName, "/statis", "/statis.txt");
 
 
-        String debugIndicationPath = StringUtil.join(
+        String debugIndicationPath = StringUtil.concat(
                 Environment.getExternalStorageDirectory().getAbsoluteFile(), "/",
                 AppContextHolder.rootDirName, "/",
                 AppContextHolder.subDirName, "/debug.txt");
@@ -96,7 +96,7 @@ public class XGameSDKStatisModule extends AppContext implements StatisReporter {
     }
 
     private void ensureStatisFile() {
-        FileUtils2.createParentDirs(statisFilePath);
+        FileUtils.ensureParentDirectory(statisFilePath);
         File f = new File(statisFilePath);
         try {
             if (!f.exists()) {
@@ -250,7 +250,7 @@ public class XGameSDKStatisModule extends AppContext implements StatisReporter {
             appId = loginAppObj.getAppId2();
         }
         if (TextUtils.isEmpty(appId)) {
-            JLoginHistoryItem loginedItem = AccountHelper.getAccountService().getLoginHistory(appId);
+            JLoginHistoryItem loginedItem = AccountHelper.getAccountService().findLoginHistoryItem(appId);
             if (null != loginedItem) {
                 xuid = loginedItem.uid;
             }
@@ -259,11 +259,11 @@ public class XGameSDKStatisModule extends AppContext implements StatisReporter {
 
     private static String getWlanMac() {
         String wlanMac = "";
-        String devinfo = ServiceLocator.appServiceFactoryInstance().deviceInfo;
+        String devinfo = ServiceLocator.appServiceFactoryInstance().deviceFingerJson;
         // Falls back to asking WifiManager only when no device info JSON is cached.
         if (TextUtils.isEmpty(devinfo)) {
             try {
-                WifiManager wm = (WifiManager) AppContext.appContext.getSystemService(Context.WIFI_SERVICE);
+                WifiManager wm = (WifiManager) AppContext.context.getSystemService(Context.WIFI_SERVICE);
                 WifiInfo info = wm.getConnectionInfo();
                 if (null != info) {
                     wlanMac = info.getMacAddress();
@@ -411,7 +411,7 @@ public class XGameSDKStatisModule extends AppContext implements StatisReporter {
 
             JStatisItem item = new JStatisItem();
             item.appid = appId;
-            item.xgame = AppContextHolder.context.getPackageName();
+            item.xgame = AppContext.context.getPackageName();
             // Uses nextTimestamp so that two reports within the same second still get different
             // xts values and do not collide on the (xgame, xts) key.
             item.xts = nextTimestamp();
@@ -496,7 +496,7 @@ public class XGameSDKStatisModule extends AppContext implements StatisReporter {
             String report = null;
             try {
                 if (encrypt == 1) {
-                    report = Crypto.decrypt(KeyProvider.getKey(), xreport);
+                    report = CryptoUtils.decrypt(KeyProvider.getKey(), xreport);
                 }
             } catch (Exception e) {
             }

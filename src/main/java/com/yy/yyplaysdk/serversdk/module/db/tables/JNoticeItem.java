@@ -96,8 +96,8 @@ public class JNoticeItem extends Kvo.Binding {
      */
     public static List<JNoticeItem> queryAllNotice(String appId) {
         JDbTableController.QueryRowsParams params = new JDbTableController.QueryRowsParams();
-        params.criteriaColumns = new String[]{Kvo_appId};
-        params.criteriaValues = new String[]{appId};
+        params.whereColumns = new String[]{Kvo_appId};
+        params.whereValues = new String[]{appId};
         params.orderColumns = new String[]{Kvo_startTime};
         params.orders = new JDbTableController.QueryRowsParams.QueryOrder[]{JDbTableController.QueryRowsParams.QueryOrder.Desc};
         return TABLE_CONTROLLER.queryRows(DbSchema.getDb(), params);

@@ -6,7 +6,7 @@ import com.yy.yyplaysdk.CacheManager;
 import com.yy.yyplaysdk.DbSchema;
 import com.yy.yyplaysdk.Kvo;
 import com.yy.yyplaysdk.KeyProvider;
-import com.yy.yyplaysdk.PasswordCipher;
+import com.yy.yyplaysdk.CryptoUtils;
 import com.yy.yyplaysdk.model.User;
 import com.yy.yyplaysdk.serversdk.fw.kvo.KvoAnnotation;
 import com.yy.yyplaysdk.serversdk.module.db.JDb;
@@ -141,7 +141,7 @@ public class JOwnedItem extends Kvo.Binding {
 		// this object stays.
 		if (!TextUtils.isEmpty( user.getPassword())){
 			try {
-				this.pwd= PasswordCipher.encrypt(KeyProvider.getKey(), user.getPassword());
+				this.pwd= CryptoUtils.encrypt(KeyProvider.getKey(), user.getPassword());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

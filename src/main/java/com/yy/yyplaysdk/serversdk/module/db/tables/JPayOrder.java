@@ -206,8 +206,8 @@ public class JPayOrder extends Kvo.Binding {
 	public static List<JPayOrder> queryPayOrders(String appId, long uid) {
 		QueryRowsParams params = new QueryRowsParams();
 		// Filters on appid and uid only, so one user's orders from every sdkOrderId are returned.
-		params.columns = new String[] { Kvo_appId, Kvo_uid };
-		params.values = new String[] { appId, String.valueOf(uid) };
+		params.whereColumns = new String[] { Kvo_appId, Kvo_uid };
+		params.whereValues = new String[] { appId, String.valueOf(uid) };
 		params.orders = new QueryOrder[] { QueryOrder.Desc };
 		// At most 30 orders come back.
 		params.limit = 30;

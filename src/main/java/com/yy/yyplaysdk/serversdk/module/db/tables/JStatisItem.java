@@ -46,7 +46,7 @@ public class JStatisItem extends Kvo.Binding {
      */
     public static List<JStatisItem> queryStatis() {
         QueryRowsParams params = QueryRowsParams
-                .of(100, QueryRowsParams.QueryOrder.Desc, JStatisItem.Kvo_xts);
+                .create(100, QueryRowsParams.QueryOrder.Desc, JStatisItem.Kvo_xts);
         List<JStatisItem> items = TABLE_CONTROLLER.queryRows(DbSchema.getDb(), params);
         return items ;
     }
@@ -61,7 +61,7 @@ public class JStatisItem extends Kvo.Binding {
         params.whereOperators = new String[]{">"};
         params.whereValues = new String[]{String.valueOf(xts)};
         params.limit = 1000;
-        params.orderTypes = new QueryRowsParams.QueryOrder[]{QueryRowsParams.QueryOrder.Asc};
+        params.orders = new QueryRowsParams.QueryOrder[]{QueryRowsParams.QueryOrder.Asc};
         params.orderColumns = new String[]{JStatisItem.Kvo_xts};
         List<JStatisItem> items = TABLE_CONTROLLER.queryRows(DbSchema.getDb(), params);
         return items;
@@ -86,7 +86,7 @@ public class JStatisItem extends Kvo.Binding {
     };
 
     public static CacheManager buildCache() {
-        return CacheManager.register(JLoginHistoryItem.class.getName(), new CacheManager.CacheFactory() {
+        return CacheManager.create(JStatisItem.class.getName(), new CacheManager.CacheFactory() {
             @Override
             public Object newObject(Object key) {
                 String str = (String) key;

@@ -1,0 +1,5 @@
+package com.duowan.yyh5new;
+
+public interface ICallBack {
+    void callback(String url);
+}

@@ -1,0 +1,24 @@
+package com.yy.yyplaysdk;
+
+/**
+ * Listener of one app's pay: results of the pay-type and pay-status requests, and what the pay
+ * screen asks of the pay in progress.
+ */
+public interface PayCallback {
+
+    void onSuccess();
+
+    void onFail();
+
+    void onGetPayTypes();
+
+    void onPayDone();
+
+    void onPayCancel();
+
+    boolean isPaying();
+
+    void resumePay();
+
+    void finishPay();
+}

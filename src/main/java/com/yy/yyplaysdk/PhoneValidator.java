@@ -1,0 +1,18 @@
+package com.yy.yyplaysdk;
+
+import java.util.regex.Pattern;
+
+/**
+ * Mainland mobile numbers: 11 digits, starting with 1 and a second digit from 3 to 9.
+ */
+public class PhoneValidator {
+    private static final Pattern PHONE_PATTERN = Pattern.compile("^1[3-9]\\d{9}$");
+
+    public static boolean isValid(String phone) {
+        return phone != null && PHONE_PATTERN.matcher(phone).matches();
+    }
+
+    public static boolean isInvalid(String phone) {
+        return !isValid(phone);
+    }
+}
