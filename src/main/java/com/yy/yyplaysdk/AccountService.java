@@ -25,6 +25,8 @@ public interface AccountService {
 
     public void setAccountTimestamp(String ctx, long time);
 
+    public void finishRealNameAuth(String ctx);
+
     public JLoginHistoryItem getLoginHistoryItem(String ctx);
 
     public void setAccountName(String ctx, String uname);

@@ -30,7 +30,7 @@ public class BindMobileFragment extends BaseFragment implements PicCodeDialog.Pi
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LoginEventTracker.trackBindMobileShow();
+        LoginEventTracker.bindPhonePageView();
     }
 
     @Override protected void initViews() {
@@ -117,7 +117,7 @@ public class BindMobileFragment extends BaseFragment implements PicCodeDialog.Pi
         // listeners.
         if(TextUtils.isEmpty(type)){
             if (isGuest) {
-                if (FeatureConfig.getInstance().hasNextStep()) {
+                if (FeatureConfig.getInstance().isPaying()) {
                     BindSuccessDialog.create(getActivity(),
                             new BindMobileNextStepListener(this),
                             "我知道了，下一步").show();
@@ -144,11 +144,11 @@ public class BindMobileFragment extends BaseFragment implements PicCodeDialog.Pi
                         BindSuccessDialog.create(getActivity(), new BindMobileDoneListener(this),
                                 "我知道了").show();
                     } else {
-                        if (FeatureConfig.getInstance().hasNextStep()) {
+                        if (FeatureConfig.getInstance().isPaying()) {
                             // The fragment closes before the next step starts, so the next step is
                             // not stacked on this screen.
                             closeFragment();
-                            FeatureConfig.getInstance().startNextStep();
+                            FeatureConfig.getInstance().resumePendingPay();
                         } else {
                             navigator.navigate(AccountSecurityFragment.class, null);
                         }
@@ -174,7 +174,7 @@ public class BindMobileFragment extends BaseFragment implements PicCodeDialog.Pi
     public void initHeader() {
         ((PicCodeDialog) new PicCodeDialog(getActivity(),this)
                 .setPicId(getPhoneText())
-                .cancelable(false))
+                .setCancelable(false))
                 .loadPicUrl(LoginApi.getInstance().getPicCode(getPhoneText()))
                 .show();
     }

@@ -112,7 +112,7 @@ public class BindMobileFragment2 extends BaseFragment2 implements PicCodeDialog.
     void navigateNext(boolean isGuest) {
         if (TextUtils.isEmpty(type)) {
             if (isGuest) {
-                if (FeatureConfig.getInstance().isSkipEnabled()) {
+                if (FeatureConfig.getInstance().isPaying()) {
                     BindSuccessDialog.create(getActivity(), new BindMobileNextStepListener2(this), "我知道了，下一步").show();
                 } else {
                     BindSuccessDialog.create(getActivity(), new BindMobileDialogOkListener(this), "我知道了").show();
@@ -131,9 +131,9 @@ public class BindMobileFragment2 extends BaseFragment2 implements PicCodeDialog.
                     if (isGuest) {
                         BindSuccessDialog.create(getActivity(), new BindMobileDialogCloseListener(this), "我知道了").show();
                     } else {
-                        if (FeatureConfig.getInstance().isSkipEnabled()) {
+                        if (FeatureConfig.getInstance().isPaying()) {
                             finishActivity();
-                            FeatureConfig.getInstance().skipBind();
+                            FeatureConfig.getInstance().resumePendingPay();
                         } else {
                             fragmentHost.navigate(AccountInfoFragment.class, null);
                         }

@@ -19,7 +19,7 @@ class BindMobileNextStepListener implements DialogClickListener {
     @Override
     public void onRightClick() {
             fragment.closeFragment();
-            FeatureConfig.getInstance().startNextStep();
+            FeatureConfig.getInstance().resumePendingPay();
 
     }
 }

@@ -19,7 +19,7 @@ class BindMobileNextStepListener2 implements DialogClickListener {
     @Override
     public void onRightClick() {
         this.fragment.finishActivity();
-        FeatureConfig.getInstance().skipBind();
+        FeatureConfig.getInstance().resumePendingPay();
     }
 
 }

@@ -49,7 +49,7 @@ public class FloatWindowManager {
     private FloatPopupMenu popupMenu;
     private FloatPopupMenu secondaryMenu;
     private AppObject currentApp;
-    private DKeepMeRunnable.Task guildPermissionState;
+    private DKeepMeRunnable.ScheduledTask guildPermissionState;
     
     private int viewType;
     private String permissionGuild;

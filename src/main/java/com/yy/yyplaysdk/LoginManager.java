@@ -581,6 +581,19 @@ public class LoginManager extends AppContext implements AccountService{
 		}
 	}
 
+	/**
+	 * Real-name verification passed on the login path: the current login row records it
+	 * (realnameState 1) before the login goes on.
+	 */
+	@Override
+	public void finishRealNameAuth(final String appId) {
+		JLoginHistoryItem item = AppObject.findApp(appId).getLoginItem();
+		if (item != null) {
+			item.setValue(JLoginHistoryItem.Kvo_realnameState, 1);
+			JLoginHistoryItem.save(item);
+		}
+	}
+
 	private void requestRealNameInfo(final String appId, long uid) {
 		new SupportApi().getRealName(appId, uid, new RealNameAuthCallback3(this, RealNameAuthInfoModel.class, appId, uid));
 	}

@@ -43,7 +43,7 @@ public class LoginReportTask implements Runnable {
             items.put("durationTime", "" +  (int)timeTracker.elapsedSinceStart());
             items.put("reason", reason);
             items.put("udbid", "" + udbid);
-            XGameSDKStatisModule.invokeReportToDb(statisModule, key, "Login_report", items);
+            statisModule.reportToDb(key, "Login_report", items);
         } catch (Exception ex) {
             Logger.error(this, ex.getMessage());
         }

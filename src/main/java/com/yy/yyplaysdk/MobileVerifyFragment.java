@@ -49,7 +49,7 @@ public class MobileVerifyFragment extends BaseFragment implements PicCodeDialog.
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LoginEventTracker.trackMobileVerifyShow();
+        LoginEventTracker.changePasswordVerifyPageView();
     }
 
     @Override protected boolean showBackButton() {
@@ -151,7 +151,7 @@ public class MobileVerifyFragment extends BaseFragment implements PicCodeDialog.
     public void initHeader() {
         ((PicCodeDialog) new PicCodeDialog(getActivity(),this)
                 .setPicId(getMobile())
-                .cancelable(false))
+                .setCancelable(false))
                 .loadPicUrl(LoginApi.getInstance().getPicCode(getMobile()))
                 .show();
     }

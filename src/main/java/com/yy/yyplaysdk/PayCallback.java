@@ -1,5 +1,8 @@
 package com.yy.yyplaysdk;
 
+import com.yy.yyplaysdk.loginregister.activity.PayActivity;
+import com.yy.yyplaysdk.model.pay.PayType;
+
 /**
  * Listener of one app's pay: results of the pay-type and pay-status requests, and what the pay
  * screen asks of the pay in progress.
@@ -15,6 +18,8 @@ public interface PayCallback {
     void onPayDone();
 
     void onPayCancel();
+
+    void startPay(PayActivity activity, PayType payType);
 
     boolean isPaying();
 

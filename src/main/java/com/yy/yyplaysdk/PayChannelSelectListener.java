@@ -18,20 +18,20 @@ public class PayChannelSelectListener implements PayVerticalView.OnChannelChoose
 
     @Override
     public void onChannelChoose(int channelId) {
-        if (mActivity.isBusy()) {
+        if (mActivity.isClosing()) {
             return;
         }
 
-        mActivity.dismissKeyboard();
+        ViewUtils.hideKeyboard(mActivity);
 
-        Iterator<PayType> iterator = mActivity.presenter.getPayTypes().iterator();
+        Iterator<PayType> iterator = mActivity.session.getPayTypes().iterator();
         PayType item;
         while (iterator.hasNext()) {
             item = iterator.next();
             if (item.getPayChannelId() == channelId) {
                 // Channel 5 is treated as WeChat: if it is not installed, the user gets a toast
                 // and nothing starts.
-                if (item.getPayChannelId() == 5 && !PayActivity.isWeixinInstalled(AppContext.context)) {
+                if (item.getPayChannelId() == 5 && !PayActivity.isWeChatInstalled(AppContext.context)) {
                     ToastUtil.showToast("请安装微信");
                     return;
                 }
@@ -42,7 +42,7 @@ public class PayChannelSelectListener implements PayVerticalView.OnChannelChoose
                     LoginEventTracker.alipayClick();
                 }
 
-                mActivity.presenter.getPayManager().startPay(mActivity, item);
+                mActivity.session.getPayCallback().startPay(mActivity, item);
                 // Only the first match is used.
                 break;
             }

@@ -17,27 +17,27 @@ public class PayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (mActivity.isBusy()) {
+        if (mActivity.isClosing()) {
             return;
         }
 
-        mActivity.dismissKeyboard();
+        ViewUtils.hideKeyboard(mActivity);
 
         // Close, return-to-game, back and done all cancel the pending payment first, then track
         // which one was clicked.
-        if (v == PayActivity.getRechargeCloseView(mActivity)
-                || v == PayActivity.getReturnGameView(mActivity)
-                || v == PayActivity.getBackView(mActivity)
-                || v == PayActivity.getPayDoneView(mActivity)) {
-            // presenter is used here before the null check below, so a null presenter throws at
+        if (v == PayActivity.getCloseButton(mActivity)
+                || v == PayActivity.getSuccessBackView(mActivity)
+                || v == PayActivity.getFailedBackView(mActivity)
+                || v == PayActivity.getWaitView(mActivity)) {
+            // session is used here before the null check below, so a null session throws at
             // this line.
-            mActivity.presenter.getPayManager().cancel();
+            mActivity.session.getPayCallback().finishPay();
 
-            if (v == PayActivity.getRechargeCloseView(mActivity)) {
-                if (mActivity.presenter != null) {
+            if (v == PayActivity.getCloseButton(mActivity)) {
+                if (mActivity.session != null) {
                     // showType 0 and 3 have their own events; 1 and any other value record a plain
                     // close.
-                    switch(mActivity.presenter.getCurrentItem().detail.showType) {
+                    switch(PayActivity.getPayViewModel(mActivity).showType) {
                         case 0:
                             LoginEventTracker.rechargeCheckCloseClick();
                             break;
@@ -54,22 +54,21 @@ public class PayClickListener implements View.OnClickListener {
                 } else {
                     LoginEventTracker.rechargeCloseClick();
                 }
-            } else if (v == PayActivity.getReturnGameView(mActivity)) {
+            } else if (v == PayActivity.getSuccessBackView(mActivity)) {
                 LoginEventTracker.returnGameClick();
-            } else if (v == PayActivity.getPayDoneView(mActivity)) {
+            } else if (v == PayActivity.getWaitView(mActivity)) {
                 LoginEventTracker.payDoneClick();
             }
-        } else if (v == PayActivity.getRetryView(mActivity)) {
-            // Retry resets the channel picker to its first entry and rebinds the adapter.
-            PayActivity.getChannelPicker(mActivity).selectedIndex = 0;
-            PayActivity.getChannelAdapter(mActivity).bind(PayActivity.getChannelPicker(mActivity));
-            if (v == PayActivity.getRetryView(mActivity)) {
+        } else if (v == PayActivity.getFailedRetryView(mActivity)) {
+            // Retry goes back to the channel choice.
+            PayActivity.getPayViewModel(mActivity).setValue(PayChannelModel.KEY_SHOW_TYPE, PayChannelModel.TYPE_1);
+            if (v == PayActivity.getFailedRetryView(mActivity)) {
                 LoginEventTracker.retryPayFailClick();
             }
-        } else if (v == PayActivity.getAlipayView(mActivity)) {
-            PayActivity.refreshChannels(mActivity);
-        } else if (v == PayActivity.getWechatView(mActivity)) {
-            PayActivity.refreshChannels(mActivity);
+        } else if (v == PayActivity.getWaitNoticeView(mActivity)) {
+            PayActivity.callFinishPayFlow(mActivity);
+        } else if (v == PayActivity.getFailedNoticeView(mActivity)) {
+            PayActivity.callFinishPayFlow(mActivity);
         }
     }
 }

@@ -41,7 +41,7 @@ public class PayReportTask implements Runnable {
             // Counts from markEnd; if no end was marked, this call sets it to now and reports 0.
             items.put("durationTime", "" + timeTracker.elapsedSinceEnd());
             items.put("payType", payType);
-            XGameSDKStatisModule.invokeReportToDb(statisModule, key, "Pay_report", items);
+            statisModule.reportToDb(key, "Pay_report", items);
         } catch (Exception ex) {
             Logger.error(this, ex.getMessage());
         }

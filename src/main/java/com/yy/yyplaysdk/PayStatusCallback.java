@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses the order state response; no branch below reports a result.
+ * Parses the order state response and tells the listener whether the order is paid.
  */
 class PayStatusCallback extends ResultCallback {
     final PayController outer;
@@ -30,20 +30,13 @@ class PayStatusCallback extends ResultCallback {
             JSONObject json = new JSONObject((String) response);
             JSONObject dataJson = json.getJSONObject("data");
             if (dataJson != null) {
-                // Reads "data" as an int, which it cannot be once getJSONObject above has
-                // succeeded; the JSONException is swallowed.
-                Integer success = json.getInt("data");
+                // orderStatus 1 is paid; any other state (pending, failed, unknown) is not.
+                Integer success = dataJson.getInt("orderStatus");
 
                 if (1 == success) {
-
-                }
-
-                if (-1 == success) {
-
-                }
-
-                if (0 == success) {
-
+                    listener.onSuccess();
+                } else {
+                    listener.onFail();
                 }
             }
         } catch (JSONException e) {

@@ -19,6 +19,6 @@ public class PermissionRequestClickListener implements View.OnClickListener {
         activity.requestPermissions(permissions,
                 PermissionRequestActivity.getRequestCode(activity));
 
-        activity.onPermissionsRequested();
+        activity.clearContent();
     }
 }

@@ -38,9 +38,9 @@ class RealNameAuthCallback2 extends JsonCallback {
                 AccountHelper.getAccountService().finishRealNameAuth(fragment.fragment.pageId);
                 AccountHelper.getAccountService().setAccountTimestamp(fragment.fragment.pageId, fragment.fragment.appObject.getLoginItem().uid); // 登录操作
             } else {
-                if (FeatureConfig.getInstance().isActive()) {
+                if (FeatureConfig.getInstance().isPaying()) {
                     fragment.fragment.finishActivity();
-                    FeatureConfig.getInstance().continueFlow();
+                    FeatureConfig.getInstance().resumePendingPay();
                 }
             }
         }

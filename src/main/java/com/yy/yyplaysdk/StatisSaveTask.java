@@ -18,11 +18,11 @@ public class StatisSaveTask implements Runnable {
 
     @Override
     public void run() {
-        if (XGameSDKStatisModule.isDebugMode(statisModule)) {
+        if (statisModule.debugMode) {
             // Logs only the number of items, not their contents.
             Log.d("peter", "savedb :=" + strs.length);
         }
 
-        XGameSDKStatisModule.invokeSaveItems(statisModule, strs);
+        statisModule.saveItems(strs);
     }
 }

@@ -14,6 +14,6 @@ public class UpdateConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        UpdateActivity.onCancelClicked(activity, v);
+        UpdateActivity.logNext(activity, v);
     }
 }

@@ -43,7 +43,7 @@ public class UpdateReportTask implements Runnable {
             items.put("updateStatus", "" + updateStatus);
             items.put("reason", reason);
             items.put("isIncrUpdate", "" + incrUpdate);
-            XGameSDKStatisModule.invokeReportToDb(statisModule, key, eventName, items);
+            statisModule.reportToDb(key, eventName, items);
         } catch (Exception ex) {
             Logger.error(this, ex.getMessage());
         }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.yy.yyplaysdk.serversdk.service.LocalService;
 
 import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
 
 public class UpdateScheduler extends AppContext implements UpdateModule {
     /**
@@ -20,7 +21,7 @@ public class UpdateScheduler extends AppContext implements UpdateModule {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         // One day given as seconds, turned into milliseconds.
-        long offset = TimeHelper.toMillis(86400);
+        long offset = TimeUnit.SECONDS.toMillis(86400);
         long start = calendar.getTimeInMillis();
         Bundle bundle = new Bundle();
         bundle.putInt("LocalService_Op_Key", 3);

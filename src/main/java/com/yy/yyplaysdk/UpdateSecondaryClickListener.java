@@ -14,6 +14,6 @@ public class UpdateSecondaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        UpdateActivity.onNextClicked(activity, v);
+        UpdateActivity.logCancel(activity, v);
     }
 }

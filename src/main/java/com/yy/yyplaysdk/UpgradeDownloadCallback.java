@@ -45,7 +45,7 @@ public class UpgradeDownloadCallback extends DownloadCallback {
                 PlaySdk.getInstance().getContext(),
                 "下载失败，请检查你的网络是否正常，确保能成功下载请到WIFI环境下进行",
                 Toast.LENGTH_SHORT).show();
-        task.task.reportError(TinyUpgrade.ErrCode.ErrCode_DownloadFailed, "下载的文件出错");
+        task.task.fail(TinyUpgrade.ErrCode.ErrCode_DownloadFailed, "下载的文件出错");
     }
 
     @Override

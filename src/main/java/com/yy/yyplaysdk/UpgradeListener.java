@@ -55,13 +55,13 @@ class UpgradeListener implements TinyUpgrade.UpgradeListener {
     }
 
     private void handleDownloadFailed(TinyUpgrade.UpgradeTask task) {
-        // retryCount 0 resumes at step 4 and becomes 1. The next failure then gives up and reports
+        // count 0 resumes at step 4 and becomes 1. The next failure then gives up and reports
         // success.
-        if (task.state.downloadInfo.retryCount >= retryLimit) {
+        if (task.state.downloadInfo.count >= retryLimit) {
             owner.viewModel.downloadModel.setValue("show", false);
             owner.notifyInitSuccess();
         } else {
-            task.state.downloadInfo.retryCount++;
+            task.state.downloadInfo.count++;
             task.gotoStep(4);
         }
     }

@@ -17,6 +17,6 @@ public class JsObject {
 
     @JavascriptInterface
     public void openAlbum() {
-        mActivity.openAlbum();
+        mActivity.openImageChooser();
     }
 }

@@ -538,7 +538,7 @@ public class TinyUpgrade {
             AppUpdateRes serverRes = task.state.updateInfo.serverInfo;
             UpgradeState.DownloadInfo2 downloadInfo = task.state.downloadInfo;
             UpgradeState.ErrorInfo errorInfo = task.state.errorInfo;
-            StatisHolder.getStatisReporter().reportUpgrade(task.state.updateInfo.appId, action, "" + task.state.updateInfo.localVersionCode,
+            StatisHolder.getStatisReporter().reportLogin(task.state.updateInfo.appId, action, "" + task.state.updateInfo.localVersionCode,
                     serverRes == null ? "0" : (serverRes.curVersionCode + ""),
                     errorInfo == null ? 0 : task.state.errorInfo.code.value,
                     errorInfo == null ? "SUCCESS" : task.state.errorInfo.message,

@@ -324,7 +324,7 @@ public class XGameSDKStatisModule extends AppContext implements StatisReporter {
                 + uid + "###" + appid + "###" + crashInfo);
     }
 
-    private void saveItems(String[] items) {
+    public void saveItems(String[] items) {
         if (0 == items.length) return;
 
         List<JStatisItem> outItemList = new LinkedList();
@@ -402,7 +402,7 @@ public class XGameSDKStatisModule extends AppContext implements StatisReporter {
         reportIntervalTask.delay = interval;
     }
 
-    private void reportToDb(String appId, String statisId, Map jsonMap) {
+    public void reportToDb(String appId, String statisId, Map jsonMap) {
         Logger.info(XGameSDKStatisModule.this, "sdk reportToDb start : "
                 + appId + "####" + statisId + "####" + gson.toJson(jsonMap));
         try {
@@ -540,7 +540,7 @@ public class XGameSDKStatisModule extends AppContext implements StatisReporter {
     DKeepMeRunnable.ScheduledTask reportIntervalTask;
 
     long lastQueryTime = 0;
-    private boolean debugMode = false;
+    public boolean debugMode = false;
     private int retryCount = 0;
 
     public StatisState timeTracker = new StatisState();

@@ -1,0 +1,41 @@
+package com.yy.yyplaysdk;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import java.io.File;
+
+/**
+ * 安装包相关：目录与安装
+ */
+public class ApkUtils {
+
+    /**
+     * Creates the directory if needed and returns its path without the trailing slash, so
+     * callers append "/" + file name.
+     */
+    public static String resolveDir(String dir) {
+        File file = new File(dir);
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        return file.getAbsolutePath();
+    }
+
+    /**
+     * 打开系统安装界面；启动失败返回false
+     */
+    public static boolean installApk(Context context, String filePath) {
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setDataAndType(Uri.fromFile(new File(filePath)), "application/vnd.android.package-archive");
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+            return true;
+        } catch (Exception e) {
+            SdkLogger.logError("installApk : " + e.getMessage());
+            return false;
+        }
+    }
+}
