@@ -506,6 +506,7 @@ public class StubServer {
         if (appId.isEmpty()) return fail(-400, "appId required");
         synchronized (lock) {
             App app = app(appId);
+            if (!app.open) return fail(-1, "游戏已关闭");
             Map<String, Object> appCfg = new LinkedHashMap<String, Object>();
             appCfg.put("isVistorPay", app.visitorPay ? "1" : "0");
             appCfg.put("logoutAd", "");

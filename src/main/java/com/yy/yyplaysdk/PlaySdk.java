@@ -118,6 +118,8 @@ public class PlaySdk {
 		AppSession.debugMode = debugMode;
 		
 		DialogManager.init(activity);
+		// The screens' resource lookups read the process context before the service side starts.
+		AppContext.context = activity.getApplicationContext();
 		
 		if(!initialized) {
 			sdkConfig = new AppSession(activity, appId, appKey, environment, debuggable);
