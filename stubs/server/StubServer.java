@@ -282,7 +282,6 @@ public class StubServer {
             if (path.equals("/floatwindow/setRealName.do")) return setRealName(r);
             if (path.equals("/floatwindow/getNotices.do")) return getNotices(r);
             if (path.equals("/floatwindow/help.do")) return help(r);
-            if (path.equals("/activation/check.do")) return activationCheck(r);
         }
         if (h.equals("auth.example")) {
             if (path.equals("/fcm/checkRealName.do")) return fcmCheck(r);
@@ -297,6 +296,7 @@ public class StubServer {
             if (path.equals("/cashier.do")) return cashier(r);
         }
         if (h.equals("service.example") && path.equals("/webService/user/hasNewReply.do")) return hasNewReply(r);
+        if (h.equals("account-api.example") && path.equals("/api/activateCode.do")) return activationCheck(r);
         if (h.equals("account-api.example") && path.startsWith("/api/")) return accountApi(r, path.substring(5));
         return null;
     }
@@ -735,7 +735,6 @@ public class StubServer {
     static Reply activationCheck(Req r) {
         Map<String, Object> entry = new LinkedHashMap<String, Object>(r.p);
         record("activation", entry);
-        if (!signedOver(r, SIGN_SALT)) return fail(-403, "sign error");
         if (first(r, "code", "activeCode", "activationCode").isEmpty()) return fail(-1, "请输入激活码");
         return fail(-1, "激活码无效");
     }
@@ -878,7 +877,8 @@ public class StubServer {
     static Reply accountApi(Req r, String name) throws IOException {
         synchronized (lock) {
             if (name.equals("loginGuest.do")) {
-                Account a = newAccount("guest" + nextUid.get(), randomDigits(8), 3);
+                // a device (IMEI) guest: account type 8, the type the app's isGuest checks
+                Account a = newAccount("guest" + nextUid.get(), randomDigits(8), 8);
                 return ok(userJson(a));
             }
             if (name.equals("genAccount.do")) {
@@ -1001,7 +1001,8 @@ public class StubServer {
             return fail(ERR_PIC_CODE, "请输入图片验证码");
         }
         SmsCode c = new SmsCode();
-        c.code = randomDigits(6);
+        // four digits: the SDK's code field takes exactly four (VerificationCodeValidator)
+        c.code = randomDigits(4);
         c.busiType = busiType;
         c.sent = System.currentTimeMillis();
         smsCodes.put(mobile, c);

@@ -27,6 +27,8 @@ public class Tencent {
     private static final Map<String, Tencent> instances = new HashMap<String, Tencent>();
     private static final SecureRandom random = new SecureRandom();
 
+    private static UiError nextError;
+
     private final String appId;
     private final Context context;
     private String accessToken;
@@ -47,6 +49,14 @@ public class Tencent {
             instances.put(appId, tencent);
         }
         return tencent;
+    }
+
+    /**
+     * Makes QQ answer the next login with this error instead of a token (e.g. its server is not
+     * reached). Only a test calls this; later logins are agreed to.
+     */
+    public static void failNextWith(int errorCode, String errorMessage) {
+        nextError = new UiError(errorCode, errorMessage, null);
     }
 
     /**
@@ -72,6 +82,12 @@ public class Tencent {
         data.putExtra("openid", openId());
         data.putExtra("access_token", randomHex(16));
         data.putExtra("expires_in", EXPIRES_IN_S);
+        if (nextError != null) {
+            data.removeExtra("access_token");
+            data.putExtra("error_code", nextError.errorCode);
+            data.putExtra("error_msg", nextError.errorMessage);
+            nextError = null;
+        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -88,12 +104,17 @@ public class Tencent {
     }
 
     /**
-     * Reads a login result: RESULT_OK gives onComplete with the token and open id and starts the
-     * session; anything else onCancel. False for other request codes.
+     * Reads a login result: an error QQ gave goes to onError; RESULT_OK gives onComplete with the
+     * token and open id and starts the session; anything else onCancel. False for other request
+     * codes.
      */
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
         if (requestCode != REQUEST_LOGIN) {
             return false;
+        }
+        if (data != null && data.hasExtra("error_code")) {
+            listener.onError(new UiError(data.getIntExtra("error_code", -1), data.getStringExtra("error_msg"), null));
+            return true;
         }
         if (resultCode != Activity.RESULT_OK || data == null || data.getStringExtra("access_token") == null) {
             listener.onCancel();

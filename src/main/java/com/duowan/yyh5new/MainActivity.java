@@ -206,7 +206,7 @@ public class MainActivity extends Activity implements INetChangeEvent {
 			reportErrorInfo();
 			// The timer thread cannot touch the WebView, so the reload is posted to the view's
 			// handler with a 3 s delay.
-			webView.getHandler().postDelayed(new Runnable() {
+			webView.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					webView.addJsInter();
@@ -292,8 +292,8 @@ public class MainActivity extends Activity implements INetChangeEvent {
 		@Override
 		public void callback(final String url) {
 			// The callback can arrive on an OkHttp worker thread, and loadUrl must run on the
-			// WebView's thread, hence the post.
-			webView.getHandler().post(new Runnable() {
+			// WebView's thread, hence the post; View.post keeps it until the view is attached.
+			webView.post(new Runnable() {
 				@Override
 				public void run() {
 					// get11WanGameUrl ignores its argument. The page loaded is always the portal

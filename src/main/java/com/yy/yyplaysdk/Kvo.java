@@ -19,11 +19,20 @@ public class Kvo {
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
-     * Calls target.methodName(KvoEvent) whenever key changes on source. The method's own
-     * KvoAnnotation flags, if any, choose the thread as for KvoBinding.
+     * Calls target.methodName(KvoEvent) at once with key's current value, then whenever key
+     * changes on source. The method's own KvoAnnotation flags, if any, choose the thread as for
+     * KvoBinding.
      */
     public static void bind(Binding source, String key, Object target, String methodName) {
-        source.addObserver(new Observer(key, target, findMethod(target, methodName)));
+        Observer observer = new Observer(key, target, findMethod(target, methodName));
+        source.addObserver(observer);
+        Object value;
+        try {
+            value = source.findField(key).get(source);
+        } catch (IllegalAccessException e) {
+            throw new RuntimeException(e);
+        }
+        observer.deliver(new KvoEvent(source, key, null, value));
     }
 
     public static void unbind(Binding source, String key, Object target, String methodName) {

@@ -12,7 +12,11 @@ public class PhoneValidator {
         return phone != null && PHONE_PATTERN.matcher(phone).matches();
     }
 
+    /**
+     * For an account field that also takes a mobile number: only digits that are not a mobile
+     * number are invalid; an account name is left to the server.
+     */
     public static boolean isInvalid(String phone) {
-        return !isValid(phone);
+        return phone == null || (phone.matches("\\d+") && !isValid(phone));
     }
 }

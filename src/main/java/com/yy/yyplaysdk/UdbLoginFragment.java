@@ -1,10 +1,8 @@
 package com.yy.yyplaysdk;
 
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 
 import com.yy.yyplaysdk.loginregister.UDBService;
 import com.yy.yyplaysdk.loginregister.UdbLoginType;
@@ -14,27 +12,20 @@ import com.yy.yyplaysdk.ui.UdbDropdownAccountView;
 
 /**
  * YY account login page: account and password go to UDBService; a picture code or a second factor
- * (SMS, hardware or mobile token) the server asks for is typed into the code field and sent with
- * the next tap.
+ * (SMS, hardware or mobile token) the server asks for is typed into an IdentifyDialog, which sends
+ * it on.
  */
 public class UdbLoginFragment extends BaseFragment2
-        implements LoginCallback, CaptchaCallback, UdbDropdownAccountView.RightClickListener, View.OnClickListener {
+        implements LoginCallback, UdbDropdownAccountView.RightClickListener, View.OnClickListener {
     private KvoBinding stateObserver;
     private UdbDropdownAccountView accountView;
     private PasswordView passwordView;
-    private VerifyCodeView codeView;
-    private ImageView captchaImage;
     private Button loginButton;
-
-    /** What the code field holds: null (none asked), PIC, SMS, HW or MOB. */
-    private UdbLoginType codeType;
-    private String picId;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         UDBService.INSTACNE.setUdbListener(this);
-        UDBService.INSTACNE.setUdbRefreshListener(this);
     }
 
     @Override
@@ -56,13 +47,9 @@ public class UdbLoginFragment extends BaseFragment2
     protected void initContent() {
         accountView = (UdbDropdownAccountView) rootView.findViewById(ResourceUtil.getId("yyml_udbdropdownaccountview"));
         passwordView = (PasswordView) rootView.findViewById(ResourceUtil.getId("yyml_passwordview"));
-        codeView = (VerifyCodeView) rootView.findViewById(ResourceUtil.getId("yyml_verifycodeview"));
-        captchaImage = (ImageView) rootView.findViewById(ResourceUtil.getId("yyml_iv_udb_captcha"));
         loginButton = (Button) rootView.findViewById(ResourceUtil.getId("yyml_btn_enter_game"));
         accountView.setRightClickListener(this);
         loginButton.setOnClickListener(this);
-        captchaImage.setOnClickListener(this);
-        showCodeField(null);
     }
 
     @Override
@@ -80,15 +67,12 @@ public class UdbLoginFragment extends BaseFragment2
             stateObserver = null;
         }
         UDBService.INSTACNE.setUdbListener(null);
-        UDBService.INSTACNE.setUdbRefreshListener(null);
         super.onDestroyView();
     }
 
     @Override
     public void onClick(View v) {
-        if (v == captchaImage) {
-            UDBService.INSTACNE.refreshCaptcha(pageId);
-        } else if (v == loginButton) {
+        if (v == loginButton) {
             login();
         }
     }
@@ -97,62 +81,43 @@ public class UdbLoginFragment extends BaseFragment2
         if (!accountView.isAccountValid() || !passwordView.isValid()) {
             return;
         }
-        if (codeType != null && !codeView.isValid()) {
-            return;
-        }
         String user = accountView.getAccount().trim();
         String pwd = passwordView.getPassword();
-        String code = codeView.getCode().trim();
         DialogManager2.getInstance().showLoading(getActivity(), "正在登录，请稍候");
-        if (codeType == UdbLoginType.YY_ACK_TYPE_SMS) {
-            UDBService.INSTACNE.loginWithSmsCode(pageId, user, pwd, code);
-        } else if (codeType == UdbLoginType.YY_ACK_TYPE_HW) {
-            UDBService.INSTACNE.loginWithHwToken(pageId, user, pwd, code);
-        } else if (codeType == UdbLoginType.YY_ACK_TYPE_MOB) {
-            UDBService.INSTACNE.loginWithMobileToken(pageId, user, pwd, code);
-        } else if (codeType == UdbLoginType.YY_ACK_TYPE_PIC) {
-            UDBService.INSTACNE.loginWithPassword(pageId, user, pwd, code, picId);
-        } else {
-            UDBService.INSTACNE.loginWithPassword(pageId, user, pwd, null, null);
-        }
-    }
-
-    private void showCodeField(UdbLoginType type) {
-        codeType = type;
-        codeView.getCodeInput().setText("");
-        codeView.setVisibility(type == null ? View.GONE : View.VISIBLE);
-        captchaImage.setVisibility(type == UdbLoginType.YY_ACK_TYPE_PIC ? View.VISIBLE : View.GONE);
+        UDBService.INSTACNE.loginWithPassword(pageId, user, pwd, null, null);
     }
 
     /**
-     * The server wants a second factor for this account; for SMS the code is sent now.
+     * Asks for the code of the given kind; the dialog sends it (for SMS it requests the code
+     * first) and logs in with it.
+     */
+    private IdentifyDialog showIdentifyDialog(UdbLoginType type, String account, String password) {
+        IdentifyDialog dialog = new IdentifyDialog(getActivity(), pageId);
+        dialog.setYYaccount(account);
+        dialog.setYYpassword(password);
+        dialog.setType(type);
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * The server wants a second factor for this account.
      */
     @Override
     public void onLoginResult(UdbLoginType type, String account, String password) {
         DialogManager2.getInstance().dismissLoading();
-        if (type == UdbLoginType.YY_ACK_TYPE_UNKNOWN) {
-            showCodeField(null);
-            return;
-        }
-        showCodeField(type);
-        if (type == UdbLoginType.YY_ACK_TYPE_SMS) {
-            UDBService.INSTACNE.requestSmsCode(account, password);
+        if (type != UdbLoginType.YY_ACK_TYPE_UNKNOWN) {
+            showIdentifyDialog(type, account, password);
         }
     }
 
     @Override
     public void onCaptchaReceived(String captchaId, byte[] image) {
         DialogManager2.getInstance().dismissLoading();
-        showCodeField(UdbLoginType.YY_ACK_TYPE_PIC);
-        onCaptchaReceived(image, captchaId);
-    }
-
-    @Override
-    public void onCaptchaReceived(byte[] image, String captchaId) {
-        picId = captchaId;
-        if (image != null) {
-            captchaImage.setImageBitmap(BitmapFactory.decodeByteArray(image, 0, image.length));
-        }
+        IdentifyDialog dialog = showIdentifyDialog(UdbLoginType.YY_ACK_TYPE_PIC,
+                accountView.getAccount().trim(), passwordView.getPassword());
+        dialog.setPicId(captchaId);
+        dialog.setPicData(image);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.yy.yyplaysdk;
 
+import com.duowan.supersdk.excpreport.report.ExceptionReporter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -9,6 +10,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -30,6 +32,7 @@ public final class StubServers {
 
     /** Starts the stand-in if nothing answers yet; waits until it does. */
     public static synchronized void start() {
+        pointFallbacksHere();
         if (started || ping()) {
             started = true;
             return;
@@ -60,6 +63,25 @@ public final class StubServers {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Points the fixed IP addresses the code falls back to (statistics ReportClient.HOST_TEMPLATE
+     * and backupUrl, exception reports ExceptionReporter.BACKUP_HOST) at this machine, so no run
+     * calls them.
+     */
+    private static void pointFallbacksHere() {
+        ExceptionReporter.BACKUP_HOST = "127.0.0.1";
+        try {
+            Class<?> client = Class.forName("com.duowan.supersdk.report.ReportClient");
+            for (String name : new String[]{"HOST_TEMPLATE", "backupUrl"}) {
+                Field field = client.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, "http://127.0.0.1/c.gif?");
+            }
+        } catch (Exception e) {
             throw new IllegalStateException(e);
         }
     }

@@ -89,7 +89,7 @@ public class FileDownloader {
                             }
                             bis = new BufferedInputStream(
                                     connection.getInputStream());
-                            raf = new RandomAccessFile(file, "");
+                            raf = new RandomAccessFile(file, "rw");
                             raf.seek(startIndex);
 
                             byte[] buffer = new byte[8 * 1024];

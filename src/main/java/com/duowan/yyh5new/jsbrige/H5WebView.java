@@ -96,7 +96,7 @@ public class H5WebView extends WebView {
      */
     public void sendCallbackInfo(String type, String data) {
         final String jsCommand = String.format(JS_HANDLE_MESSAGE_FROM_JAVA, type, data);
-        getHandler().post(new Runnable() {
+        post(new Runnable() {
             @Override
             public void run() {
                 loadUrl(jsCommand);
@@ -106,7 +106,7 @@ public class H5WebView extends WebView {
 
     public void reportMicErrorInfo(String data) {
         final String jsCommand = String.format(JS_REPORT_MICERROR_FROM_JAVA, data);
-        getHandler().post(new Runnable() {
+        post(new Runnable() {
             @Override
             public void run() {
                 loadUrl(jsCommand);

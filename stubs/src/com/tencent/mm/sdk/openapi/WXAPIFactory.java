@@ -16,8 +16,18 @@ import java.security.SecureRandom;
 
 public class WXAPIFactory {
 
+    private static int userAnswer = BaseResp.ERR_OK;
+
     public static IWXAPI createWXAPI(Context context, String appId) {
         return new Api(context, appId);
+    }
+
+    /**
+     * How the WeChat user answers the next sign-in request: ERR_OK agrees, ERR_USER_CANCEL backs
+     * out. Only a test calls this, as the user's tap in WeChat; later requests are agreed to.
+     */
+    public static void answerNextWith(int errCode) {
+        userAnswer = errCode;
     }
 
     static class Api implements IWXAPI {
@@ -66,8 +76,9 @@ public class WXAPIFactory {
         }
 
         /**
-         * Plays WeChat for a sign-in request: the user agrees and the answer (the request's state
-         * and a one-time code) goes to the app's WXEntryActivity. An app without an id is denied.
+         * Plays WeChat for a sign-in request: the user agrees (or answers as answerNextWith said)
+         * and the answer (the request's state and a one-time code) goes to the app's
+         * WXEntryActivity. An app without an id is denied.
          */
         @Override
         public boolean sendReq(BaseReq req) {
@@ -84,6 +95,9 @@ public class WXAPIFactory {
             if (TextUtils.isEmpty(appId)) {
                 intent.putExtra(EXTRA_ERR_CODE, BaseResp.ERR_AUTH_DENIED);
                 intent.putExtra(EXTRA_ERR_STR, "invalid appid");
+            } else if (userAnswer != BaseResp.ERR_OK) {
+                intent.putExtra(EXTRA_ERR_CODE, userAnswer);
+                userAnswer = BaseResp.ERR_OK;
             } else {
                 byte[] b = new byte[16];
                 random.nextBytes(b);

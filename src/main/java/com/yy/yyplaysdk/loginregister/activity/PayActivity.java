@@ -164,6 +164,8 @@ public class PayActivity extends TranslucentActivity {
         // into it when payChannelModel changes.
         statsHelper = new KvoBinding(this);
         statsHelper.bind("UIState", session.getViewModel().payModel);
+        getViewModel().notifyKvoEvent(PayChannelModel.KEY_CHANNELS);
+        getViewModel().notifyKvoEvent(PayChannelModel.KEY_SHOW_TYPE);
     }
 
     @Override

@@ -1,0 +1,68 @@
+package com.yy.yyplaysdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+
+import com.draremex.yyml.wxapi.WXEntryActivity;
+import com.duowan.client.proxy.result.LoginResult;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class WechatLoginTest {
+
+    /**
+     * The WeChat button: without WeChat a toast; with it, a cancel in WeChat only tells the user,
+     * and an agreement logs the game in through the app's WXEntryActivity and check.do.
+     */
+    @Test
+    public void wechatButtonLogsInThroughTheEntryActivity() throws Exception {
+        ThirdPartySteps steps = new ThirdPartySteps("wx");
+        Activity login = steps.openLogin("{\"wxId\":\"wx0123456789abcd\"}");
+        View wechat = login.findViewById(ResourceUtil.getId("yyml_wechat_login"));
+
+        wechat.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("您还没有安装微信，请先安装微信", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+
+        PackageInfo app = new PackageInfo();
+        app.packageName = "com.tencent.mm";
+        shadowOf(login.getPackageManager()).installPackage(app);
+        Thread.sleep(3100); // the button ignores taps within 3 s of the last one
+        WXAPIFactory.answerNextWith(BaseResp.ERR_USER_CANCEL);
+        wechat.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Robolectric.buildActivity(WXEntryActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("已取消授权登录", ShadowToast.getTextOfLatestToast());
+        assertNull("logged in after a cancel", steps.results.await(1, 1000));
+
+        Thread.sleep(3100);
+        wechat.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent answer = shadowOf(login).getNextStartedActivity();
+        assertNotNull("WeChat did not answer", answer);
+        Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
+        LoginResult loggedIn = (LoginResult) steps.results.await(1, 30000);
+        assertNotNull("no login result", loggedIn);
+        assertTrue(loggedIn.success);
+        assertEquals("微信用户", loggedIn.nick);
+        assertTrue(loggedIn.uid > 0);
+    }
+}
