@@ -59,7 +59,7 @@ public class UpdateGameForcedTest {
         Result init = results.await(0);
         assertNotNull("no init result", init);
         assertFalse(init.success);
-        assertEquals(4, init.code);
+        assertEquals(4, init.innerErrCode);
         assertEquals("强更新版本取消升级", init.reason);
     }
 }

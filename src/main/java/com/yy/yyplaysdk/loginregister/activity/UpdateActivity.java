@@ -175,6 +175,9 @@ public class UpdateActivity extends TranslucentActivity {
             stateObserver = new KvoBinding(this);
             stateObserver.bind("updateState", session.getViewModel().downloadModel);
             stateObserver.bind("UIState", session.getViewModel());
+            // The service may have set the model before this screen bound it.
+            session.getViewModel().downloadModel.notifyKvoEvent("description");
+            session.getViewModel().downloadModel.notifyKvoEvent("showView");
         }
     }
 
