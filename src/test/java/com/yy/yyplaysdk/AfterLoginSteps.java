@@ -34,7 +34,7 @@ import java.util.List;
  * and the screens the SDK starts. Waiting moves the main looper's clock on, so delayed tasks and
  * animations run.
  */
-class AfterLoginSteps {
+public class AfterLoginSteps {
 
     /** The game's notifier: keeps every result the SDK hands back. */
     static class Results implements IResultNotifier {
@@ -99,7 +99,7 @@ class AfterLoginSteps {
     }
 
     /** Runs the main looper for about millis of wall time, moving its clock on as well. */
-    static void idle(long millis) throws InterruptedException {
+    public static void idle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -114,7 +114,7 @@ class AfterLoginSteps {
     }
 
     /** The float ball while it is in the window manager, else null. */
-    static FloatBallView floatBall() {
+    public static FloatBallView floatBall() {
         for (View v : windowViews()) {
             if (v instanceof FloatBallView) {
                 return (FloatBallView) v;
@@ -167,7 +167,7 @@ class AfterLoginSteps {
     }
 
     /** Waits for the next started screen of the class (others are skipped); its intent. */
-    static Intent started(String className) throws InterruptedException {
+    public static Intent started(String className) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         long deadline = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < deadline) {
@@ -181,7 +181,7 @@ class AfterLoginSteps {
     }
 
     /** Waits for the next started screen of the class and builds it. */
-    static Activity nextScreen(String className) throws InterruptedException {
+    public static Activity nextScreen(String className) throws InterruptedException {
         Intent next = started(className);
         try {
             Activity screen = Robolectric.buildActivity(Class.forName(className).asSubclass(Activity.class), next).setup().get();
