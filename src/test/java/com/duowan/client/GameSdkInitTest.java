@@ -27,8 +27,8 @@ import java.util.List;
 public class GameSdkInitTest {
 
     /** The game's notifier: keeps every result the SDK hands back. */
-    static class Results implements IResultNotifier {
-        final List<Result> got = new ArrayList<Result>();
+    public static class Results implements IResultNotifier {
+        public final List<Result> got = new ArrayList<Result>();
 
         @Override
         public void onResult(Result result) {
@@ -39,7 +39,7 @@ public class GameSdkInitTest {
         public void forceLogout() {
         }
 
-        Result await(int category) throws InterruptedException {
+        public Result await(int category) throws InterruptedException {
             long deadline = System.currentTimeMillis() + 30000;
             while (System.currentTimeMillis() < deadline) {
                 shadowOf(Looper.getMainLooper()).idle();

@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.duowan.client.GameSDK;
-import com.duowan.client.proxy.result.IResultNotifier;
+import com.duowan.client.GameSdkInitTest;
 import com.duowan.client.proxy.result.Result;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -18,9 +18,6 @@ import com.yy.yyplaysdk.loginregister.activity.PayActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * What the pay tests share: the game's init and a login (an account registered through the
  * service's register call, the shortest login the program offers), and waiting for the pay screen
@@ -28,35 +25,7 @@ import java.util.List;
  */
 class PaySteps {
 
-    /** The game's notifier: keeps every result the SDK hands back. */
-    static class Results implements IResultNotifier {
-        final List<Result> got = new ArrayList<Result>();
-
-        @Override
-        public void onResult(Result result) {
-            got.add(result);
-        }
-
-        @Override
-        public void forceLogout() {
-        }
-
-        Result await(int category) throws InterruptedException {
-            long deadline = System.currentTimeMillis() + 30000;
-            while (System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle();
-                for (Result r : got) {
-                    if (r.category == category) {
-                        return r;
-                    }
-                }
-                Thread.sleep(20);
-            }
-            return null;
-        }
-    }
-
-    final Results results = new Results();
+    final GameSdkInitTest.Results results = new GameSdkInitTest.Results();
     final String appId;
 
     private PaySteps(String appId) {
