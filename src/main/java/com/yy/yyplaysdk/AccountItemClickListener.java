@@ -22,8 +22,8 @@ class AccountItemClickListener implements AdapterView.OnItemClickListener {
     String str = jLoginHistoryItem.account;
     // Watchers are detached while the text is set so the fill does not count as user input. Errors
     // are cleared before they are attached again.
-    this.host.accountView.removeTextWatcher();
-    this.host.pwdView.removeTextWatcher();
+    this.host.accountView.suspendValidation();
+    this.host.pwdView.suspendValidation();
     this.host.accountView.getEditText().setText(str);
     String str1 = AccountHelper.getAccountName(jLoginHistoryItem.uid);
     if (str1 != null) {
@@ -33,8 +33,8 @@ class AccountItemClickListener implements AdapterView.OnItemClickListener {
     } 
     this.host.accountView.getEditText().setError(null);
     this.host.pwdView.getEditText().setError(null);
-    this.host.accountView.addTextWatcher();
-    this.host.pwdView.addTextWatcher();
+    this.host.accountView.resumeValidation();
+    this.host.pwdView.resumeValidation();
     this.host.accountPopup.dismiss();
   }
 }

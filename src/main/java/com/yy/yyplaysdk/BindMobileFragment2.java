@@ -147,7 +147,7 @@ public class BindMobileFragment2 extends BaseFragment2 implements PicCodeDialog.
      * Trims the input, so surrounding spaces reach neither validation nor the server.
      */
     private String getPhone() {
-        return phoneInput.getText().trim();
+        return phoneInput.getPhone().trim();
     }
 
     private String getVericode() {

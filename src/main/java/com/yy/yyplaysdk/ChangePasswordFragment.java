@@ -55,7 +55,7 @@ public class ChangePasswordFragment extends BaseFragment {
      */
     final void initHeader() {
     	JOwnedItem item = JOwnedItem.info(appObject.getLoginItem().uid);
-        AccountHelper.getAccountService().loginWithCookie("" + item.uid, item.cookie, newPasswordView.getText().trim(),
+        AccountHelper.getAccountService().loginWithCookie("" + item.uid, item.cookie, newPasswordView.getPassword().trim(),
                 new ChangePasswordCallback(this));
     }
 
@@ -65,8 +65,8 @@ public class ChangePasswordFragment extends BaseFragment {
      */
     final boolean validateInput() {
         boolean isValidate = false;
-        if (newPasswordView.getText().trim().length() >= 6 && newPasswordView.getText().trim().length() <= 20) {
-            if (!confirmPasswordView.getText().trim().equals(newPasswordView.getText().trim())) {
+        if (newPasswordView.getPassword().trim().length() >= 6 && newPasswordView.getPassword().trim().length() <= 20) {
+            if (!confirmPasswordView.getPassword().trim().equals(newPasswordView.getPassword().trim())) {
                 ToastUtil.showToast(getActivity().getString(
                         ResourceUtil.stringId("yyml_error_password_is_not_same")));
             } else {

@@ -37,7 +37,7 @@ class PhoneVerifyCallback extends DefaultCallback<BaseModel> {
   public void onResponse(Object param1BaseModel) {
     if (param1BaseModel != null) {
       Bundle bundle = new Bundle();
-      bundle.putString("phone", this.host.phoneInput.getInputText());
+      bundle.putString("phone", this.host.phoneInput.getPhone());
       this.host.fragmentHost.navigate(ResetPasswordFragment2.class, bundle);
     } else {
       // A null model is treated the same as a transport failure, so the user sees the same toast.

@@ -65,7 +65,7 @@ public class QuickLoginFragment extends BaseFragment2 implements AccountHistoryA
   }
   
   private void showImageCodeDialog() {
-    ((PicCodeDialog)(new PicCodeDialog(getActivity(), this)).setPicId(this.accountView.getAccount()).setCancelable(false)).loadPicUrl(LoginApi.getInstance().getPicCode(this.accountView.getAccount())).show();
+    ((PicCodeDialog)(new PicCodeDialog(getActivity(), this)).setPicId(this.accountView.getAccountText()).setCancelable(false)).loadPicUrl(LoginApi.getInstance().getPicCode(this.accountView.getAccountText())).show();
   }
   
   private void setupPopup() {
@@ -120,15 +120,15 @@ public class QuickLoginFragment extends BaseFragment2 implements AccountHistoryA
    * The password is only checked when the account is valid.
    */
   final boolean isInputValid() {
-    boolean bool2 = this.accountView.isAccountValid();
+    boolean bool2 = this.accountView.isValid();
     boolean bool1 = bool2;
     if (bool2)
-      bool1 = bool2 & this.pwdView.isPasswordValid(); 
+      bool1 = bool2 & this.pwdView.isValid(); 
     return bool1;
   }
   
   private boolean hasInputChanged() {
-    return this.accountView.isChanged() || this.pwdView.isChanged();
+    return this.accountView.isEmpty() || this.pwdView.isEmpty();
   }
   
   @Override
@@ -171,7 +171,7 @@ public class QuickLoginFragment extends BaseFragment2 implements AccountHistoryA
   
   @Override
   public void onPicClick(ImageView paramImageView) {
-    Picasso.with(paramImageView.getContext()).load(LoginApi.getInstance().getPicCode(this.accountView.getAccount())).into(paramImageView);
+    Picasso.with(paramImageView.getContext()).load(LoginApi.getInstance().getPicCode(this.accountView.getAccountText())).into(paramImageView);
   }
   
   /**
@@ -183,9 +183,9 @@ public class QuickLoginFragment extends BaseFragment2 implements AccountHistoryA
     Logger.info(this, "onPwdChanged");
     String str = paramKvoEvent.getNewValue(String.class);
     if (!TextUtils.isEmpty(str)) {
-      this.pwdView.removeTextWatcher();
+      this.pwdView.suspendValidation();
       this.pwdView.getEditText().setText(str);
-      this.pwdView.addTextWatcher();
+      this.pwdView.resumeValidation();
     } 
   }
   
@@ -246,9 +246,9 @@ public class QuickLoginFragment extends BaseFragment2 implements AccountHistoryA
     String str = paramKvoEvent.key;
     String str1 = paramKvoEvent.getNewValue(String.class);
     if (!TextUtils.isEmpty(str1)) {
-      this.accountView.removeTextWatcher();
+      this.accountView.suspendValidation();
       this.accountView.getEditText().setText(str1);
-      this.accountView.addTextWatcher();
+      this.accountView.resumeValidation();
     } 
   }
   
@@ -279,17 +279,17 @@ public class QuickLoginFragment extends BaseFragment2 implements AccountHistoryA
       // getAccountName for that uid, or empty.
       JLoginHistoryItem jLoginHistoryItem = filterGuestAccounts(this.appObject.getViewModel().loginModel.accounts).get(0);
       if (jLoginHistoryItem != null) {
-        this.accountView.removeTextWatcher();
+        this.accountView.suspendValidation();
         this.accountView.getEditText().setText("" + jLoginHistoryItem.account);
-        this.accountView.addTextWatcher();
-        this.pwdView.removeTextWatcher();
+        this.accountView.resumeValidation();
+        this.pwdView.suspendValidation();
         String str = AccountHelper.getAccountName(jLoginHistoryItem.uid);
         if (str != null) {
           this.pwdView.getEditText().setText(str);
         } else {
           this.pwdView.getEditText().setText("");
         } 
-        this.pwdView.addTextWatcher();
+        this.pwdView.resumeValidation();
       } 
     } 
   }
@@ -302,7 +302,7 @@ public class QuickLoginFragment extends BaseFragment2 implements AccountHistoryA
   
   final void submitLogin() {
     // the code is only passed on when it has six characters
-    doLogin(this.accountView.getAccount(), this.pwdView.getPassword(), (this.smsCode != null && this.smsCode.length() == 6) ? this.smsCode : null);
+    doLogin(this.accountView.getAccountText(), this.pwdView.getPassword(), (this.smsCode != null && this.smsCode.length() == 6) ? this.smsCode : null);
   }
   
   private void doLogin(String paramString1, String paramString2, String paramString3) {

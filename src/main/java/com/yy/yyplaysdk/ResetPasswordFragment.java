@@ -93,7 +93,7 @@ public class ResetPasswordFragment extends BaseFragment2 implements View.OnClick
 
     private void requestReset() {
         // The phone and code are sent as entered, without trimming.
-        AccountHelper.getAccountService().loginWithPassword(this.phoneInput.getText(), captchaView.getCode(), new PhoneVerifyCallback(this));
+        AccountHelper.getAccountService().loginWithPassword(this.phoneInput.getPhone(), captchaView.getCode(), new PhoneVerifyCallback(this));
     }
 
     @Override
@@ -138,14 +138,14 @@ public class ResetPasswordFragment extends BaseFragment2 implements View.OnClick
      */
     private void requestCaptcha() {
         PicCodeDialog dialog = new PicCodeDialog(getActivity(), this);
-        dialog.setPicId(phoneInput.getText());
+        dialog.setPicId(phoneInput.getPhone());
         dialog.setCancelable(false);
-        dialog.loadPicUrl(LoginApi.getInstance().getPicCode(this.phoneInput.getText())).show();
+        dialog.loadPicUrl(LoginApi.getInstance().getPicCode(this.phoneInput.getPhone())).show();
     }
 
     @Override
     public void onPicClick(ImageView imageView) {
-        Picasso.with(imageView.getContext()).load(LoginApi.getInstance().getPicCode(this.phoneInput.getText()))
+        Picasso.with(imageView.getContext()).load(LoginApi.getInstance().getPicCode(this.phoneInput.getPhone()))
                 .into(imageView);
     }
     @Override

@@ -63,19 +63,11 @@ public class DropdownAccountView extends RelativeLayout {
         return accountWatcher.validate();
     }
 
-    public boolean isAccountValid() {
-        return isValid();
-    }
-
     /**
      * Returns the watcher's edited flag: true once the user has typed in the field.
      */
     public boolean isEmpty() {
         return accountWatcher.isEdited();
-    }
-
-    public boolean isChanged() {
-        return isEmpty();
     }
 
     /**
@@ -89,20 +81,8 @@ public class DropdownAccountView extends RelativeLayout {
         accountEditText.addTextChangedListener(accountWatcher);
     }
 
-    public void removeTextWatcher() {
-        suspendValidation();
-    }
-
-    public void addTextWatcher() {
-        resumeValidation();
-    }
-
     public String getAccountText() {
         return accountEditText.getText().toString();
-    }
-
-    public String getAccount() {
-        return getAccountText();
     }
 
     public EditText getEditText() {

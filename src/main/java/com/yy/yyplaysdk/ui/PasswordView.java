@@ -65,19 +65,11 @@ public class PasswordView extends RelativeLayout {
         return passwordWatcher.validate();
     }
 
-    public boolean isPasswordValid() {
-        return isValid();
-    }
-
     /**
      * Returns the watcher's edited flag: true once the user has typed in the field.
      */
     public boolean isEmpty() {
         return passwordWatcher.isEdited();
-    }
-
-    public boolean isChanged() {
-        return isEmpty();
     }
 
     /**
@@ -92,20 +84,8 @@ public class PasswordView extends RelativeLayout {
         passwordEditText.addTextChangedListener(passwordWatcher);
     }
 
-    public void removeTextWatcher() {
-        suspendValidation();
-    }
-
-    public void addTextWatcher() {
-        resumeValidation();
-    }
-
     public String getPassword() {
         return passwordEditText.getText().toString();
-    }
-
-    public String getText() {
-        return getPassword();
     }
 
     public EditText getEditText() {

@@ -57,14 +57,6 @@ public class PhoneInputView extends RelativeLayout {
         return phoneEditText.getText().toString();
     }
 
-    public String getText() {
-        return getPhone();
-    }
-
-    public String getInputText() {
-        return getPhone();
-    }
-
     public EditText getEditText() {
         return phoneEditText;
     }
