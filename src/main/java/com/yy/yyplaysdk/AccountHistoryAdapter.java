@@ -78,6 +78,13 @@ public class AccountHistoryAdapter extends BaseAdapter {
             // throwing.
             viewHolder.nickText.setText(item.account + "");
         }
+        // The delete icon hands its row to the listener, which asks before deleting.
+        viewHolder.deleteIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onItemClick(items.get(position));
+            }
+        });
         return convertView;
     }
 

@@ -27,6 +27,7 @@ class DeleteAccountConfirmListener
     if ((this.page.accountListPopup != null) && (this.page.accountListPopup.isShowing()))
       this.page.accountListPopup.dismiss();
     AccountHelper.getAccountService().setLoginTime(this.page.pageId, this.item.uid);
+    this.page.appObject.getViewModel().loginModel.accounts.remove(this.item);
     this.page.refreshAccountList();
   }
 }
