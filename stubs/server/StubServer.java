@@ -96,6 +96,7 @@ public class StubServer {
         int gameVersionCode;
         String gameVersionName;
         boolean gameForceUpdate;
+        boolean gameBadMd5;
         boolean fcm = false;
         boolean activation = false;
         boolean realNameBeforeLogin = false;
@@ -526,7 +527,7 @@ public class StubServer {
                 update.put("versionName", app.gameVersionName);
                 update.put("description", "游戏版本 " + app.gameVersionName);
                 update.put("downloadUrl", "https://upgrade.example/download/" + enc(appId) + "-" + app.gameVersionName + ".apk");
-                update.put("md5", md5(pkg));
+                update.put("md5", app.gameBadMd5 ? md5(appId) : md5(pkg));
                 update.put("size", pkg.length);
                 update.put("forceUpdae", app.gameForceUpdate);
                 data.put("gameUpdateInfo", update);
@@ -1148,7 +1149,7 @@ public class StubServer {
      * /_stub/pic?target=...                the current picture code for a target
      * /_stub/app?appId=..&open=false&closeTips=..&recharge=..&rechargeTips=..&noticeTitle=..&noticeContent=..
      *            &gameUrl=..&upgradeVersion=..&upgradeForce=..&gameVersionCode=..&gameVersionName=..
-     *            &gameForceUpdate=..&fcm=..&activation=..&realNameBeforeLogin=..
+     *            &gameForceUpdate=..&gameBadMd5=..&fcm=..&activation=..&realNameBeforeLogin=..
      *            &realNameBeforePay=..&visitorPay=..   changes an app's switches
      * /_stub/notice?appId=..&title=..&content=..[&serverId=..]   adds a float-window notice
      * /_stub/restrict?value=true|false[&mid=..]   launch restriction device.do answers (all or one device)
@@ -1211,6 +1212,7 @@ public class StubServer {
                     else if (k.equals("gameVersionCode")) app.gameVersionCode = (int) parseLong(v);
                     else if (k.equals("gameVersionName")) app.gameVersionName = v;
                     else if (k.equals("gameForceUpdate")) app.gameForceUpdate = Boolean.parseBoolean(v);
+                    else if (k.equals("gameBadMd5")) app.gameBadMd5 = Boolean.parseBoolean(v);
                     else if (k.equals("fcm")) app.fcm = Boolean.parseBoolean(v);
                     else if (k.equals("activation")) app.activation = Boolean.parseBoolean(v);
                     else if (k.equals("realNameBeforeLogin")) app.realNameBeforeLogin = Boolean.parseBoolean(v);
