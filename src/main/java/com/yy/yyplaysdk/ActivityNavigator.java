@@ -59,7 +59,7 @@ public class ActivityNavigator {
 
 	/** 销毁Dialog */
 	public static void clearDialogs(String appKey) {
-		DialogManager.getInstance().dismissAll();
+		ActivityRegistry.getInstance().dismissAll();
 		DialogManager2.getInstance().hideLoading();
 	}
 

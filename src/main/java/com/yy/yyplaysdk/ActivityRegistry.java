@@ -31,4 +31,17 @@ public class ActivityRegistry {
         }
         activities.add(new WeakReference<Activity>(activity));
     }
+
+    /**
+     * Finishes every activity it holds and forgets them.
+     */
+    public synchronized void dismissAll() {
+        for (WeakReference<Activity> ref : activities) {
+            Activity activity = ref.get();
+            if (activity != null && !activity.isFinishing()) {
+                activity.finish();
+            }
+        }
+        activities.clear();
+    }
 }

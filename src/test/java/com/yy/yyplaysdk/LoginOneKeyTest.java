@@ -2,6 +2,7 @@ package com.yy.yyplaysdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -25,5 +26,6 @@ public class LoginOneKeyTest {
         LoginScreens.click(screen, "yyml_login_quick_layout");
         SdkLoginResult login = sdk.loggedIn(30000);
         assertFalse(login.account.isEmpty());
+        assertTrue("login screen still open", screen.isFinishing());
     }
 }

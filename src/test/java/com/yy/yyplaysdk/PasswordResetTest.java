@@ -46,6 +46,7 @@ public class PasswordResetTest {
         Result login = flow.results.await(1);
         assertNotNull("no login result", login);
         assertTrue(login.success);
+        assertTrue("login screen still open", screen.isFinishing());
         assertEquals("账号或密码错误", PhoneFlow.apiLogin(account, "oldpass16"));
         assertEquals("", PhoneFlow.apiLogin(account, "newpass16"));
     }

@@ -54,5 +54,6 @@ public class PhoneSmsLoginTest {
         assertNotNull("no login result", r);
         assertTrue(r.success);
         assertEquals("m" + mobile, ((LoginResult) r).account);
+        assertTrue("login screen still open", screen.isFinishing());
     }
 }

@@ -43,5 +43,6 @@ public class QqLoginTest {
         assertTrue(loggedIn.success);
         assertEquals("QQ用户", loggedIn.nick);
         assertTrue(loggedIn.uid > 0);
+        assertTrue("login screen still open", login.isFinishing());
     }
 }

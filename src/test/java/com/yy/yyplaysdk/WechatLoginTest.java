@@ -64,5 +64,6 @@ public class WechatLoginTest {
         assertTrue(loggedIn.success);
         assertEquals("微信用户", loggedIn.nick);
         assertTrue(loggedIn.uid > 0);
+        assertTrue("login screen still open", login.isFinishing());
     }
 }
