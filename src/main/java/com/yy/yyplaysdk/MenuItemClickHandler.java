@@ -36,6 +36,7 @@ class MenuItemClickHandler implements View.OnClickListener {
                             .isEmpty(initInfo.getAppCfg().getStrategyUrl())) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(initInfo.getAppCfg().getStrategyUrl()));
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         menu.getContext().startActivity(intent);
                         CallbackRegistry.getInstance().postDelayed(1, new StrategyOpenRunnable(this), 300L);
                     }

@@ -3,21 +3,25 @@ package com.yy.yyplaysdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * J24: after a login the float ball shows; its menu opens the account page and the stand-in's
- * announcements, one after the other.
+ * announcements, one after the other, and Strategy the browser on the app's strategy URL.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FloatMenuTest {
@@ -56,5 +60,15 @@ public class FloatMenuTest {
         assertTrue(((TextView) AfterLoginSteps.view(notices, "yyml_tv_announcement")).getText().toString().contains("周四维护"));
         AfterLoginSteps.view(notices, "yyml_tv_previous_record").performClick();
         assertEquals("1/2", ((TextView) AfterLoginSteps.view(notices, "yyml_tv_schedule")).getText().toString());
+        notices.finish();
+
+        for (ImageView icon : AfterLoginSteps.openMenu()) {
+            if ("yyml_icon_float_strategy".equals(AfterLoginSteps.iconName(icon))) {
+                ((View) icon.getParent()).performClick();
+            }
+        }
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://portal.example/games/strategy.html?appId=" + app, browser.getDataString());
     }
 }
