@@ -1,9 +1,9 @@
 package com.yy.yyplaysdk;
 
-import java.security.SecureRandom;
+import java.security.MessageDigest;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
-import javax.crypto.KeyGenerator;
 import javax.crypto.spec.SecretKeySpec;
 
 public class CryptoUtils {
@@ -48,23 +48,15 @@ public class CryptoUtils {
      * @param algorithm 密钥算法
      */
     public static SecretKeySpec createAesKey(String password, String algorithm) throws Exception {
-        KeyGenerator kgen = KeyGenerator.getInstance(algorithm);
-        SecureRandom sr = SecureRandom.getInstance("SHA1PRNG", "Crypto");
-        sr.setSeed(password.getBytes());
-        kgen.init(128, sr);
-        byte[] enCodeFormat = kgen.generateKey().getEncoded();
+        byte[] enCodeFormat = deriveAesKey(password.getBytes());
         SecretKeySpec key = new SecretKeySpec(enCodeFormat, algorithm);
         return key;
     }
 
-    // 由种子生成128位AES密钥
+    // 由种子生成128位AES密钥（SHA-256摘要的前16字节，同一种子得到同一密钥）
     private static byte[] deriveAesKey(byte[] seed)
             throws Exception {
-        KeyGenerator keyGen = KeyGenerator.getInstance("AES");
-        SecureRandom sr = SecureRandom.getInstance("SHA1PRNG", "Crypto");
-        sr.setSeed(seed);
-        keyGen.init(128, sr);
-        return keyGen.generateKey().getEncoded();
+        return Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(seed), 16);
     }
 
     // 加密字节数据

@@ -20,7 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12: a saved one-key account picked from the quick list logs in with its stored credential. */
+/**
+ * J12: a saved one-key account picked from the quick list logs in with its stored credential,
+ * also after the service has loaded it again as at the next start.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginQuickListTest {
 
@@ -33,6 +36,9 @@ public class LoginQuickListTest {
         JLoginHistoryItem stored = AppObject.findApp(sdk.appId).getLoginItem();
         stored.setValue("cookie", "refused" + stored.cookie);
         JLoginHistoryItem.save(stored);
+        // The next start: the service loads its saved accounts again, the guest's stored password among them.
+        ProtoEventBus.unregisterListener(AccountHelper.getAccountService());
+        new LoginManager();
 
         Activity screen = sdk.login(20000);
         EditText account = ((DropdownAccountView) screen.findViewById(ResourceUtil.getViewId("yyml_dropdownaccountview"))).getEditText();
