@@ -3,9 +3,11 @@ package com.yy.yyplaysdk;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.yy.yyplaysdk.loginregister.UDBService;
 import com.yy.yyplaysdk.loginregister.UdbLoginType;
+import com.yy.yyplaysdk.loginregister.browser.WebWindow;
 import com.yy.yyplaysdk.serversdk.fw.kvo.KvoAnnotation;
 import com.yy.yyplaysdk.ui.PasswordView;
 import com.yy.yyplaysdk.ui.UdbDropdownAccountView;
@@ -13,14 +15,16 @@ import com.yy.yyplaysdk.ui.UdbDropdownAccountView;
 /**
  * YY account login page: account and password go to UDBService; a picture code or a second factor
  * (SMS, hardware or mobile token) the server asks for is typed into an IdentifyDialog, which sends
- * it on.
+ * it on. Register and forgot password open the YY account web pages in WebWindow.
  */
 public class UdbLoginFragment extends BaseFragment2
-        implements LoginCallback, UdbDropdownAccountView.RightClickListener, View.OnClickListener {
+        implements LoginCallback, UdbDropdownAccountView.RightClickListener, View.OnClickListener,
+        PasswordView.Listener {
     private KvoBinding stateObserver;
     private UdbDropdownAccountView accountView;
     private PasswordView passwordView;
     private Button loginButton;
+    private TextView registerLink;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -50,6 +54,9 @@ public class UdbLoginFragment extends BaseFragment2
         loginButton = (Button) rootView.findViewById(ResourceUtil.getId("yyml_btn_enter_game"));
         accountView.setRightClickListener(this);
         loginButton.setOnClickListener(this);
+        registerLink = (TextView) rootView.findViewById(ResourceUtil.getId("yyml_tv_register"));
+        registerLink.setOnClickListener(this);
+        passwordView.setForgetButtonListener(this);
     }
 
     @Override
@@ -74,7 +81,14 @@ public class UdbLoginFragment extends BaseFragment2
     public void onClick(View v) {
         if (v == loginButton) {
             login();
+        } else if (v == registerLink) {
+            WebWindow.start(getActivity(), pageId, "https://register.example/reg/mix/mobile/index.do?appid=APP_ID&action=4");
         }
+    }
+
+    @Override
+    public void onForgetPasswordBtnClicked() {
+        WebWindow.start(getActivity(), pageId, UrlConstants.URL_FORGET_PWD_APPID);
     }
 
     private void login() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -27,8 +28,9 @@ import java.io.FileOutputStream;
 public class YyAccountWebRegisterTest {
 
     /**
-     * The registration page in WebWindow hands the new account to its "external" object
-     * (sendCommand); the window closes and the game is logged in with that account.
+     * Register on the YY account form opens WebWindow on the registration page, which hands the new
+     * account to its "external" object (sendCommand); the window closes and the game is logged in
+     * with that account.
      */
     @Test
     public void registrationPageSendCommandLogsTheNewAccountIn() throws Exception {
@@ -38,8 +40,11 @@ public class YyAccountWebRegisterTest {
         ThirdPartySteps steps = new ThirdPartySteps("yyreg");
         Activity login = steps.openLogin("yykey");
 
-        WebWindow.start(login, steps.appId, "https://register.example/reg/mix/mobile/index.do?appid=APP_ID&action=4");
-        WebWindow window = Robolectric.buildActivity(WebWindow.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        login.findViewById(ResourceUtil.getId("yyml_tv_register")).performClick();
+        Intent opened = shadowOf(login).getNextStartedActivity();
+        assertEquals(WebWindow.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://register.example/reg/mix/mobile/index.do?appid=APP_ID&action=4", opened.getStringExtra("intent_key_param"));
+        WebWindow window = Robolectric.buildActivity(WebWindow.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         WebView page = (WebView) window.findViewById(ResourceUtil.getViewId("yyml_vb_webview"));
         ShadowWebView shadowPage = shadowOf(page);
