@@ -1,7 +1,8 @@
 /*
  * Stands in for the game's HTTP servers that the app calls at the *.example hosts: the H5 shell's
  * launch check and game page address, the platform layer's init/check/upgrade, statistics and
- * exception reports, and the game SDK's support, account, auth, pay and service APIs.
+ * exception reports, and the game SDK's support, account, auth, pay and service APIs; also WeChat's
+ * sign-in server (wechat.example), which gives the WeChat stand-in one-time codes for its user.
  *
  * One plain Java program (JDK 17, com.sun.net.httpserver, nothing else). It answers on 127.0.0.1,
  * port 80 for http:// and 443 for https:// (key store made by stubs/server/prepare.sh), and picks
@@ -77,6 +78,7 @@ public class StubServer {
     static final Map<String, Long> smsVerified = new HashMap<String, Long>();
     static final Map<String, String> picCodes = new HashMap<String, String>();
     static final Map<String, Integer> failures = new HashMap<String, Integer>();
+    static final Map<String, String[]> wxCodes = new HashMap<String, String[]>();
     static final Map<String, Order> orders = new LinkedHashMap<String, Order>();
     static final Map<String, List<Map<String, Object>>> records = new LinkedHashMap<String, List<Map<String, Object>>>();
     static boolean launchRestricted = false;
@@ -298,6 +300,7 @@ public class StubServer {
         }
         if (h.equals("service.example") && path.equals("/webService/user/hasNewReply.do")) return hasNewReply(r);
         if (h.equals("account-api.example") && path.equals("/api/activateCode.do")) return activationCheck(r);
+        if (h.equals("wechat.example") && path.equals("/connect/authorize")) return wechatAuthorize(r);
         if (h.equals("account-api.example") && path.startsWith("/api/")) return accountApi(r, path.substring(5));
         return null;
     }
@@ -558,9 +561,10 @@ public class StubServer {
                 a = uid == null ? null : accounts.get(uid);
                 if (a == null) return fail(ERR_CREDENTIAL, "登录已失效，请重新登录");
             } else if (source.equals("configWX")) {
-                String wxCode = str(code.get("code"));
-                if (wxCode.isEmpty()) return fail(-1, "微信授权失败");
-                a = openAccount("wx:" + wxCode, 6, "微信用户");
+                // The code is good once: WeChat's server turns it into the user it was given for.
+                String[] wxUser = wxCodes.remove(str(code.get("code")));
+                if (wxUser == null) return fail(-1, "微信授权失败");
+                a = openAccount("wx:" + wxUser[0], 6, wxUser[1]);
             } else if (source.equals("configQQ")) {
                 String openid = str(code.get("openid"));
                 if (openid.isEmpty() || str(code.get("access_token")).isEmpty()) return fail(-1, "QQ授权失败");
@@ -588,6 +592,21 @@ public class StubServer {
             data.put("isUserActivatedCode", app.activation ? 2 : 1);
             return ok(data);
         }
+    }
+
+    /**
+     * WeChat's server: the WeChat app asks for a one-time sign-in code for its user (id, nickname)
+     * and the app id; check.do turns the code back into that user.
+     */
+    static Reply wechatAuthorize(Req r) {
+        if (r.get("appid").isEmpty() || r.get("userId").isEmpty()) return fail(-1, "invalid request");
+        String code = randomHex(16);
+        synchronized (lock) {
+            wxCodes.put(code, new String[]{r.get("userId"), r.get("nickname")});
+        }
+        Map<String, Object> data = new LinkedHashMap<String, Object>();
+        data.put("code", code);
+        return ok(data);
     }
 
     static Reply getRealName(Req r) {

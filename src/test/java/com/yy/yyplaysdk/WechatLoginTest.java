@@ -1,6 +1,7 @@
 package com.yy.yyplaysdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,9 +14,11 @@ import android.os.Looper;
 import android.view.View;
 
 import com.draremex.yyml.wxapi.WXEntryActivity;
+import com.duowan.client.GameSDK;
 import com.duowan.client.proxy.result.LoginResult;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.yy.yyplaysdk.loginregister.activity.AccountLoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,8 +65,32 @@ public class WechatLoginTest {
         LoginResult loggedIn = (LoginResult) steps.results.await(1, 30000);
         assertNotNull("no login result", loggedIn);
         assertTrue(loggedIn.success);
-        assertEquals("微信用户", loggedIn.nick);
         assertTrue(loggedIn.uid > 0);
         assertTrue("login screen still open", login.isFinishing());
+        assertEquals("微信玩家", loggedIn.nick);
+
+        // The same WeChat user after a logout gets the same game account; another user another.
+        assertEquals(loggedIn.uid, loginAgain(steps).uid);
+        WXAPIFactory.signInAs("wxid_other" + System.nanoTime(), "另一位玩家");
+        LoginResult other = loginAgain(steps);
+        assertNotEquals(loggedIn.uid, other.uid);
+        assertEquals("另一位玩家", other.nick);
+    }
+
+    private static LoginResult loginAgain(ThirdPartySteps steps) throws Exception {
+        steps.results.got.clear();
+        GameSDK.logout();
+        assertNotNull("no logout result", steps.results.await(2, 30000));
+        steps.results.got.clear();
+        GameSDK.login();
+        Activity login = Robolectric.buildActivity(AccountLoginActivity.class, ThirdPartySteps.nextStarted(steps.game)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(3100);
+        login.findViewById(ResourceUtil.getId("yyml_wechat_login")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Robolectric.buildActivity(WXEntryActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+        LoginResult loggedIn = (LoginResult) steps.results.await(1, 30000);
+        assertNotNull("no login result", loggedIn);
+        return loggedIn;
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the WeChat OpenSDK factory, com.tencent.mm.sdk.openapi.WXAPIFactory, and the WeChat app's side
-// of sign-in: sendReq answers through the calling app's <package>.wxapi.WXEntryActivity as WeChat does.
+// of sign-in: sendReq answers through the calling app's <package>.wxapi.WXEntryActivity as WeChat does, with
+// a one-time code that WeChat's server (the stand-in server's wechat.example) gives for the device's user.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.ComponentName;
@@ -12,11 +13,20 @@ import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 
-import java.security.SecureRandom;
+import org.json.JSONObject;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Scanner;
 
 public class WXAPIFactory {
 
     private static int userAnswer = BaseResp.ERR_OK;
+    private static String userId = "wxid_device_user";
+    private static String userNickname = "微信玩家";
 
     public static IWXAPI createWXAPI(Context context, String appId) {
         return new Api(context, appId);
@@ -30,6 +40,15 @@ public class WXAPIFactory {
         userAnswer = errCode;
     }
 
+    /**
+     * The WeChat user signed in on the device, who answers sign-in requests. Only a test calls
+     * this, to play another user.
+     */
+    public static void signInAs(String id, String nickname) {
+        userId = id;
+        userNickname = nickname;
+    }
+
     static class Api implements IWXAPI {
         private static final String WX_PACKAGE = "com.tencent.mm";
         private static final String EXTRA_TYPE = "wx_command_type";
@@ -38,7 +57,6 @@ public class WXAPIFactory {
         private static final String EXTRA_TRANSACTION = "wx_transaction";
         private static final String EXTRA_STATE = "wx_auth_state";
         private static final String EXTRA_CODE = "wx_auth_code";
-        private static final SecureRandom random = new SecureRandom();
 
         private final Context context;
         private String appId;
@@ -77,8 +95,8 @@ public class WXAPIFactory {
 
         /**
          * Plays WeChat for a sign-in request: the user agrees (or answers as answerNextWith said)
-         * and the answer (the request's state and a one-time code) goes to the app's
-         * WXEntryActivity. An app without an id is denied.
+         * and the answer (the request's state and a one-time code for the user from WeChat's
+         * server) goes to the app's WXEntryActivity. An app without an id is denied.
          */
         @Override
         public boolean sendReq(BaseReq req) {
@@ -99,17 +117,33 @@ public class WXAPIFactory {
                 intent.putExtra(EXTRA_ERR_CODE, userAnswer);
                 userAnswer = BaseResp.ERR_OK;
             } else {
-                byte[] b = new byte[16];
-                random.nextBytes(b);
-                StringBuilder code = new StringBuilder();
-                for (byte x : b) {
-                    code.append(String.format("%02x", x & 0xff));
+                try {
+                    intent.putExtra(EXTRA_CODE, authorize());
+                    intent.putExtra(EXTRA_ERR_CODE, BaseResp.ERR_OK);
+                } catch (Exception e) {
+                    intent.putExtra(EXTRA_ERR_CODE, BaseResp.ERR_AUTH_DENIED);
+                    intent.putExtra(EXTRA_ERR_STR, String.valueOf(e));
                 }
-                intent.putExtra(EXTRA_ERR_CODE, BaseResp.ERR_OK);
-                intent.putExtra(EXTRA_CODE, code.toString());
             }
             context.startActivity(intent);
             return true;
+        }
+
+        /** Asks WeChat's server for a one-time code standing for the device's user and this app. */
+        private String authorize() throws Exception {
+            HttpURLConnection c = (HttpURLConnection) new URL("https://wechat.example/connect/authorize").openConnection();
+            c.setDoOutput(true);
+            OutputStream out = c.getOutputStream();
+            out.write(("appid=" + URLEncoder.encode(appId, "UTF-8") + "&userId=" + URLEncoder.encode(userId, "UTF-8")
+                    + "&nickname=" + URLEncoder.encode(userNickname, "UTF-8")).getBytes("UTF-8"));
+            out.close();
+            InputStream in = c.getInputStream();
+            JSONObject reply = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+            in.close();
+            if (reply.getInt("code") != 0) {
+                throw new Exception(reply.optString("msg"));
+            }
+            return reply.getJSONObject("data").getString("code");
         }
 
         /**
