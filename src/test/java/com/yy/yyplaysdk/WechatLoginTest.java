@@ -56,14 +56,7 @@ public class WechatLoginTest {
         assertEquals("已取消授权登录", ShadowToast.getTextOfLatestToast());
         assertNull("logged in after a cancel", steps.results.await(1, 1000));
 
-        Thread.sleep(3100);
-        wechat.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent answer = shadowOf(login).getNextStartedActivity();
-        assertNotNull("WeChat did not answer", answer);
-        Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
-        LoginResult loggedIn = (LoginResult) steps.results.await(1, 30000);
-        assertNotNull("no login result", loggedIn);
+        LoginResult loggedIn = agreeInWechat(steps, login);
         assertTrue(loggedIn.success);
         assertTrue(loggedIn.uid > 0);
         assertTrue("login screen still open", login.isFinishing());
@@ -85,10 +78,17 @@ public class WechatLoginTest {
         GameSDK.login();
         Activity login = Robolectric.buildActivity(AccountLoginActivity.class, ThirdPartySteps.nextStarted(steps.game)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return agreeInWechat(steps, login);
+    }
+
+    /** Taps WeChat on the login screen (3 s after the last tap) and agrees in WeChat; the login the game gets. */
+    private static LoginResult agreeInWechat(ThirdPartySteps steps, Activity login) throws Exception {
         Thread.sleep(3100);
         login.findViewById(ResourceUtil.getId("yyml_wechat_login")).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Robolectric.buildActivity(WXEntryActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+        Intent answer = shadowOf(login).getNextStartedActivity();
+        assertNotNull("WeChat did not answer", answer);
+        Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
         LoginResult loggedIn = (LoginResult) steps.results.await(1, 30000);
         assertNotNull("no login result", loggedIn);
         return loggedIn;
