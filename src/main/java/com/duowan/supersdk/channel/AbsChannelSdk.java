@@ -175,7 +175,7 @@ public abstract class AbsChannelSdk implements SdkInterface {
                 } else {
                     try {
                         // Any parse or callback exception lands in the catch below, which reports
-                        // it but never calls the login listener.
+                        // it and fails the login with code 101.
                         SuperSdkLoginEntity entity = gson.fromJson(response, SuperSdkLoginEntity.class);
                         if (entity.getStatus() == 200) {
                             if (entity.getData() != null) {
@@ -217,6 +217,7 @@ public abstract class AbsChannelSdk implements SdkInterface {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        getListenerMgr().callBackLoginListener(101, "登录失败:解析异常");
                         ExceptionReport.normalExpReport(ExceptionReport.ExceptionType.Excep_Network, "外部渠道SDKcheck结果异常:" + (e == null ? "" : e.getMessage()));
                     }
                 }
