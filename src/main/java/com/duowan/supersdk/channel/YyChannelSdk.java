@@ -251,6 +251,7 @@ public class YyChannelSdk extends AbsChannelSdk {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        getListenerMgr().callBackLoginListener(101, "登录失败");
                         ExceptionReport.normalExpReport(ExceptionReport.ExceptionType.Excep_Network, "自有渠道SDKcheck结果异常:" + (e==null?"":e.getMessage()), new String[0]);
 
                     }
