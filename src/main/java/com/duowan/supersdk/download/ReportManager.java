@@ -94,7 +94,7 @@ public class ReportManager {
      * A url that is already pending or running is refused and false is returned. A url that has
      * only finished can be added again.
      */
-    public boolean addReporter(Context context, String url, AbstractReporter reporter) {
+    public synchronized boolean addReporter(Context context, String url, AbstractReporter reporter) {
         boolean isStarted = false;
         if (!runningTasks.containsKey(url) && !pendingTasks.containsKey(url)) {
             FileDownloader downloader = new FileDownloader(reporter, context.getApplicationContext());
@@ -111,7 +111,7 @@ public class ReportManager {
     /**
      * Start a inner download
      */
-    public void startReport(Context context, String url) {
+    public synchronized void startReport(Context context, String url) {
         // If all slots are busy, the job stays pending until onReportFinished starts it.
         if (runningTasks.size() < maxConcurrent && pendingTasks.containsKey(url)) {
             runningTasks.put(url, pendingTasks.get(url));
@@ -125,7 +125,7 @@ public class ReportManager {
     /**
      * Frees a slot, then starts at most one pending job.
      */
-    public void onReportFinished(String url) {
+    public synchronized void onReportFinished(String url) {
         runningTasks.remove(url);
         pendingTasks.remove(url);
         if (runningTasks.size() < maxConcurrent && pendingTasks.size() > 0) {
@@ -139,7 +139,7 @@ public class ReportManager {
         }
     }
 
-    public void moveToFinished(String url) {
+    public synchronized void moveToFinished(String url) {
         // If the url is not running, a null is stored under it.
         finishedTasks.put(url, runningTasks.get(url));
         runningTasks.remove(url);
@@ -237,6 +237,7 @@ public class ReportManager {
         private Looper looper;
 
         public ReportQueueHandler(Looper looper) {
+            super(looper);
             this.looper = looper;
         }
 
