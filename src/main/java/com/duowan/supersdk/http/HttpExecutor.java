@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class HttpExecutor {
-    private static final BlockingQueue<Runnable> workQueue = new LinkedBlockingQueue(20);
+    private static final BlockingQueue<Runnable> workQueue = new LinkedBlockingQueue();
     private static final ThreadFactory threadFactory = new ThreadFactory() {
         private final AtomicInteger counter = new AtomicInteger(1);
 
