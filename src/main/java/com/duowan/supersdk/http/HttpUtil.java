@@ -32,6 +32,7 @@ public class HttpUtil {
 
             httpconn.setRequestMethod("GET");
             httpconn.setConnectTimeout(timeout);
+            httpconn.setReadTimeout(timeout);
             httpconn.setDoInput(true);
             httpconn.setDoOutput(false);
             httpconn.setUseCaches(false);
