@@ -160,6 +160,8 @@ class ReportClient
     public void setExtra(String extra) {
         if(!TextUtils.isEmpty(extra))
             this.extra=extra;
+        else
+            buildExtra();
     }
 
     public String getAction() {
