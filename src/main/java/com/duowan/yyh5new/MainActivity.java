@@ -34,6 +34,7 @@ import com.duowan.yyh5new.jsbrige.BridgeHandler;
 import com.duowan.yyh5new.jsbrige.H5WebView;
 import com.duowan.yyh5new.network.INetChangeEvent;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.Timer;
@@ -261,8 +262,8 @@ public class MainActivity extends Activity implements INetChangeEvent {
 				Log.e("devlog", string);
 				try {
 					JSONObject jsonObject = new JSONObject(string);
-					// A reply without a boolean "data" throws JSONException here. Neither the
-					// notice nor the game load follows, so the page stays on the loading view.
+					// A reply without a boolean "data" throws JSONException here. The game then
+					// loads as when the check cannot be reached.
 					boolean flr = jsonObject.getBoolean("data");
 					Log.e("devlog", "boolean flr =" + flr);
 					// A true result means play is restricted. The notice dialog closes the
@@ -275,6 +276,7 @@ public class MainActivity extends Activity implements INetChangeEvent {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					getGameUrl(gameUrlCallbackFor11Wan);
 				}
 			}
 		});
@@ -539,7 +541,13 @@ public class MainActivity extends Activity implements INetChangeEvent {
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
-						JsReportEntity entity = new Gson().fromJson(data, JsReportEntity.class);
+						JsReportEntity entity;
+						try {
+							entity = new Gson().fromJson(data, JsReportEntity.class);
+						} catch (JsonSyntaxException e) {
+							e.printStackTrace();
+							return;
+						}
 						if (entity == null)
 							return;
 						SdkGameDataInfo info = tranReportGameData(entity);
