@@ -117,7 +117,7 @@ public class YYH5SDKApp extends Application {
             ApplicationInfo appInfo = getPackageManager()
                     .getApplicationInfo(getPackageName(),
                             PackageManager.GET_META_DATA);
-            msg = appInfo.metaData.getString(key);
+            msg = appInfo.metaData == null ? null : appInfo.metaData.getString(key);
 
         } catch (PackageManager.NameNotFoundException e) {
         }
