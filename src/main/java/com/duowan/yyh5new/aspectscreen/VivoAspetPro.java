@@ -40,7 +40,7 @@ public class VivoAspetPro {
      * 刘海屏的高度
      */
     public static int getAspetHeight(Context context) {
-        return TypedValue.complexToDimensionPixelSize(27, context.getResources().getDisplayMetrics());
+        return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 27, context.getResources().getDisplayMetrics()) + 0.5f);
     }
 
 
