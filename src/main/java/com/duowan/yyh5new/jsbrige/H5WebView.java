@@ -1,6 +1,7 @@
 package com.duowan.yyh5new.jsbrige;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -48,7 +49,7 @@ public class H5WebView extends WebView {
         getSettings().setAppCacheEnabled(true);
         getSettings().setDatabaseEnabled(true);
         if (Build.VERSION.SDK_INT >= 19) {
-            setWebContentsDebuggingEnabled(true);
+            setWebContentsDebuggingEnabled((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         if (Build.VERSION.SDK_INT >= 21) {
             getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
