@@ -133,8 +133,8 @@ public class InfoDbHelper extends SQLiteOpenHelper {
 
 		SQLiteDatabase db = getWritableDatabase();
 		// "1=1" matches every row
-		String where = "1" + "=?";
-		String[] whereValue = { "1" };
+		String where = "1" + "=1";
+		String[] whereValue = null;
 		// Returns the number of rows removed.
 		int res = db.delete(TABLE_NAME, where, whereValue);
 		Log.i("ttttt", "" + res);
