@@ -67,7 +67,9 @@ public class AccountLoginFragment
   public void onStart()
   {
     super.onStart();
-    // A new binding is made on every start; onDestroyView is the only place it is released.
+    // A new binding is made on every start; any earlier one is released first.
+    if (this.stateObserver != null)
+      this.stateObserver.unbind();
     this.stateObserver = new KvoBinding( this);
     this.stateObserver.bind("LoginState", this.appObject.getViewModel().loginModel);
   }
