@@ -181,7 +181,7 @@ public class ActivityNavigator {
      */
     public static void showForumWebview(String key, long sessionId, String credit, String mid, String forwardUrl) {
         // The values are inserted without URL encoding.
-        final String url = String.format("http://forum.example/forward/wck.do?ogauth_credit=%s&ogauth_mid=%s&forwardUrl=%s", credit, mid, forwardUrl);
+        final String url = String.format("https://forum.example/forward/wck.do?ogauth_credit=%s&ogauth_mid=%s&forwardUrl=%s", credit, mid, forwardUrl);
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("INTENT_TITLE", "论坛");

@@ -28,7 +28,7 @@ public class UserCenterForumTest {
         Intent forum = AfterLoginSteps.started("com.yy.yyplaysdk.loginregister.activity.WebviewActivity");
         JLoginHistoryItem user = AppObject.findApp(steps.appId).getLoginItem();
         String url = forum.getStringExtra("INTENT_URL");
-        assertTrue(url, url.startsWith("http://forum.example/forward/wck.do?ogauth_credit=" + user.cookie + "&ogauth_mid="));
+        assertTrue(url, url.startsWith("https://forum.example/forward/wck.do?ogauth_credit=" + user.cookie + "&ogauth_mid="));
         assertTrue(url, url.endsWith("&forwardUrl=http%3A%2F%2Fforum.example%2Fforward.php%3Ffrom%3Dsy"));
         assertEquals("论坛", forum.getStringExtra("INTENT_TITLE"));
     }
