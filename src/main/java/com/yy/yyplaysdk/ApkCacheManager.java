@@ -234,6 +234,7 @@ class ApkCacheManager {
             }catch (Exception e){
                 e.printStackTrace();
             }
+            packageReceiver = null;
         }
     }
 
