@@ -57,6 +57,8 @@ public class CommentDialog extends BaseDialog2 implements View.OnClickListener {
             titleText.setText(titleStr);
         }
         messageText.setText(messageStr);
+        leftButton.setText(leftStr);
+        rightButton.setText(rightStr);
     }
 
     @Override
