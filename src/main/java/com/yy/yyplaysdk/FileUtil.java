@@ -22,7 +22,7 @@ public class FileUtil {
                 addToZip(outputStream, file, "");
             } else {
                 File[] files = file.listFiles();
-                for (int i = 0; i < files.length; i++) {
+                for (int i = 0; (files != null) && (i < files.length); i++) {
                     addToZip(outputStream, files[i], "");
                 }
             }
@@ -46,7 +46,7 @@ public class FileUtil {
         try {
             if (file.isDirectory()) {
                 File[] files = file.listFiles();
-                for (int i = 0; i < files.length; ++i) {
+                for (int i = 0; (files != null) && (i < files.length); ++i) {
                     addToZip(outputStream, files[i], base + file.getName() + "/");
                 }
             } else {
