@@ -176,6 +176,7 @@ public class FloatBallView extends FrameLayout {
         if (isState(STATE_PRESSED)) {
             // A release while busy drops the click, but touch state is still reset at the end.
             if (busy) {
+                resetTouch();
                 return;
             }
             busy = true;
