@@ -66,7 +66,7 @@ public class GroupSpacingWatcher implements TextWatcher {
                             if ((start - before + 1) % spaceGap == 0) {
                                 editText.setSelection(start - before > 0 ? start - before : 0);
                             } else {
-                                editText.setSelection(start - before + 1 > sb.length() ? sb.length() : start - before + 1);
+                                editText.setSelection(start - before + 1 > sb.length() ? sb.length() : Math.max(start - before + 1, 0));
                             }
                         } else { // 添加情况
                             // An insert that ends on a group boundary skips past the newly placed
