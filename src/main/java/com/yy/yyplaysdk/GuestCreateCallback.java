@@ -33,7 +33,11 @@ class GuestCreateCallback extends DefaultCallback<User> {
         User user;
         if (response != null) {
             user = (User) ((DefaultModel)response).getData();
-            // The user from getData() is not null-checked, so a null here throws.
+            // An empty data field is reported as a failure.
+            if (user == null) {
+                onFailure(null, null);
+                return;
+            }
             loginManager.saveAccountInfo(user.getAccount(), user.getPassword(), (String) null);
         } else {
             onFailure(null, null);
