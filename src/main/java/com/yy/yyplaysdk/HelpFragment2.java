@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 public class HelpFragment2 extends BaseFragment2 {
-    private static final String HELP_URL = "http://support.example/s/help.html?";
+    private static final String HELP_URL = "https://support.example/s/help.html?";
     ImageView redPointView;
     private WebView webView;
     private RelativeLayout customerServiceLayout;
