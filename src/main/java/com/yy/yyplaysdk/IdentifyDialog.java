@@ -223,6 +223,7 @@ public class IdentifyDialog extends BaseDialog2 implements View.OnClickListener,
 
     @Override
     public void onCaptchaReceived(byte[] bytes, String picId) {
+        setPicId(picId);
         setPicData(bytes);
     }
 
