@@ -44,9 +44,11 @@ class InitSdkCallback extends ResultCallback {
         if (null != tResp && tResp.getData() != null) {
             LoginEventTracker.initSuccessView();
             Analytics.onEvent("selfsdkinit");
-            // Throws if the app is no longer found, for example after it was terminated during the
+            // Skipped if the app is no longer found, for example after it was terminated during the
             // request.
-            AppObject.findApp(appId).onInitSuccess(tResp.getData());
+            if (AppObject.findApp(appId) != null) {
+                AppObject.findApp(appId).onInitSuccess(tResp.getData());
+            }
             XGameSDKStatisModule.logLoginUid();
         } else {
             onFailure(null, null);

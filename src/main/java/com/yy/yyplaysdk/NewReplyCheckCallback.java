@@ -28,7 +28,7 @@ class NewReplyCheckCallback extends JsonCallback {
     @Override
     public void onResponse(Object object) {
         CSHasNewReplyModel response = (CSHasNewReplyModel) object;
-        if(response != null && response.getData() != null) {
+        if(response != null && response.getData() != null && AppObject.findApp(userKey) != null) {
             // Both pendingLogin and pendingPay end up equal to isHasNewReply().
             AppObject.findApp(userKey).pendingLogin = response.getData().isHasNewReply();
             if(response.getData().isHasNewReply()) {
