@@ -82,6 +82,6 @@ class LoginCompletionListener implements LoginManager.LoginListener {
 
     @Override
     public boolean isCancelled() {
-        return waiting;
+        return !waiting;
     }
 }
