@@ -10,8 +10,8 @@ import java.util.List;
 public class LoginHistoryQuery
 {
     /**
-     * Both queries clear and refill this one list and return it, so a list returned earlier
-     * changes under its holder on the next query.
+     * Both queries clear and refill this one list and return a copy of it, so a list returned
+     * earlier does not change on the next query.
      */
     private static List<JLoginHistoryItem> cachedHistory = new ArrayList();
 
@@ -33,7 +33,7 @@ public class LoginHistoryQuery
                 cachedHistory.add(item);
             }
             c.close();
-            ret = cachedHistory;
+            ret = new ArrayList(cachedHistory);
         }
         return ret;
     }
@@ -53,7 +53,7 @@ public class LoginHistoryQuery
                 cachedHistory.add(item);
             }
             c.close();
-            ret = cachedHistory;
+            ret = new ArrayList(cachedHistory);
         }
         return ret;
     }
