@@ -40,8 +40,7 @@ class OrderPayCallback extends ResultCallback {
     public void onResponse(Object response) {
         OrderPayResModel orderRes = (OrderPayResModel) response;
         OrderPayRes orderPayRes = orderRes.getData();
-        // A response without data calls neither onSuccess nor onFail, so the listener is never
-        // told.
+        // A response without data is reported to the listener through onFail.
         if (orderPayRes != null) {
             orderInfo.setSdkOrderId(orderPayRes.getPayOrderId());
             JPayOrder orderItem = JPayOrder.info(appId, uid, orderPayRes.getPayOrderId());
@@ -53,6 +52,8 @@ class OrderPayCallback extends ResultCallback {
             if (listener != null) {
                 listener.onSuccess(orderPayRes);
             }
+        } else if (listener != null) {
+            listener.onFail("订单请求失败");
         }
     }
 
