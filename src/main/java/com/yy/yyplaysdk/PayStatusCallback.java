@@ -22,6 +22,7 @@ class PayStatusCallback extends ResultCallback {
 
     @Override
     public void onFailure(Request request, IOException e) {
+        listener.onFail();
     }
 
     @Override
