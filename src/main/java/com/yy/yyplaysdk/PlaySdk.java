@@ -220,8 +220,8 @@ public class PlaySdk {
 	}
 
 	public void logout() {
-		// Reads sdkConfig before the null check just below, so this line throws if init never ran.
-		SdkLogger.logDebug("logout " + sdkConfig.packageName + "; " + sdkConfig.channel + "; client:" + client);
+		// Runs before the null check just below, so it reads sdkConfig only when it exists.
+		SdkLogger.logDebug("logout " + (sdkConfig == null ? "null" : sdkConfig.packageName + "; " + sdkConfig.channel) + "; client:" + client);
 		if(sdkConfig == null || !sdkConfig.ready) {
 			SdkLogger.logError("sdk not init success");
 			ToastUtil.showToast(TextUtils.isEmpty(SdkConstants.pendingData) ? "当前网络异常，请更换网络环境重新进入游戏" : SdkConstants.pendingData);
