@@ -24,6 +24,7 @@ class DeleteAccountCallback implements DialogClickListener {
     if (this.host.accountPopup != null && this.host.accountPopup.isShowing())
       this.host.accountPopup.dismiss(); 
     AccountHelper.getAccountService().setLoginTime(this.host.pageId, this.item.uid);
+    this.host.appObject.getViewModel().loginModel.accounts.remove(this.item);
     this.host.refreshAccounts();
   }
 }

@@ -211,6 +211,8 @@ public class QuickLoginFragment extends BaseFragment2 implements AccountHistoryA
   public void onStart() {
     super.onStart();
     // A new binding is made on every start, and onDestroyView releases it.
+    if (this.stateObserver != null)
+      this.stateObserver.unbind();
     this.stateObserver = new KvoBinding(this);
     this.stateObserver.bind("LoginState", this.appObject.getViewModel().loginModel);
   }
@@ -258,6 +260,8 @@ public class QuickLoginFragment extends BaseFragment2 implements AccountHistoryA
   }
   
   final void refreshAccounts() {
+    this.accountAdapter = new AccountHistoryAdapter(getActivity(), filterGuestAccounts(this.appObject.getViewModel().loginModel.accounts), this);
+    this.accountPopup.setAdapter(this.accountAdapter);
     this.accountAdapter.notifyDataSetChanged();
   }
   
@@ -269,8 +273,8 @@ public class QuickLoginFragment extends BaseFragment2 implements AccountHistoryA
   protected void setupViews() {
     this.loginButton.setOnClickListener(new DebouncedLoginClickListener(this));
     this.accountView.setRightClickListener(this);
-    // The adapter gets its own filtered copy, so later changes to loginState.accounts are not seen
-    // by it.
+    // The adapter gets its own filtered copy; refreshAccounts makes a new one when the accounts
+    // change.
     this.accountAdapter = new AccountHistoryAdapter(getActivity(), filterGuestAccounts(this.appObject.getViewModel().loginModel.accounts), this);
     RegisterClickListener registerClickListener = new RegisterClickListener(this);
     this.registerText.setOnClickListener(registerClickListener);
