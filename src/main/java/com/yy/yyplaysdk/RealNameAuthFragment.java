@@ -122,6 +122,9 @@ public class RealNameAuthFragment extends BaseFragment2 {
 
     @Override
     protected void initContent() {
+        if (entity == null) {
+            return;
+        }
         // The close button starts out visible only if the entity allows closing. The status
         // handlers below may override this.
         setSubmitVisible(entity.isAllowClose());
