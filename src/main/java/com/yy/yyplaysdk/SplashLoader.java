@@ -60,9 +60,8 @@ public class SplashLoader {
             // means 1700000000000 ms.
             if (isWithinDisplayPeriod(config.startTime, config.endTime)) {
                 String url = getImageUrl();
-                // Both checks must fail to skip the splash. A non-empty URL that does not match
-                // the pattern still goes on and gives paths named after a null id.
-                if (CollectionUtil.isEmpty(url) && !hasImageId()) {
+                // An empty URL, or one that does not match the pattern, skips the splash.
+                if (CollectionUtil.isEmpty(url) || !hasImageId()) {
                     // 没有可用的图片地址，不显示闪屏
                 } else {
                     String filePath = getSplashFilePath();
