@@ -53,6 +53,7 @@ class ThirdLoginCreditCallback extends JsonCallback {
                 // Null arguments are allowed because the report handles a null exception.
                 onFailure(null, null);
             } else {
+                DialogManager2.getInstance().dismissLoading();
                 UnionUserInfo userInfo = mLoginHelper.toUnionUserInfo(thirdLoginInfo);
                 mLoginHelper.updateLoginHistory(mAccount, mLoginHistoryItem, userInfo);
                 mLoginHelper.notifyLoginSuccess(mAccount, mLoginHistoryItem, thirdLoginInfo.getIsUserActivatedCode());
