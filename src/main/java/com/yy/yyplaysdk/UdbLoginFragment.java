@@ -63,6 +63,9 @@ public class UdbLoginFragment extends BaseFragment2
     public void onStart() {
         super.onStart();
         // Released in onDestroyView.
+        if (stateObserver != null) {
+            stateObserver.unbind();
+        }
         stateObserver = new KvoBinding(this);
         stateObserver.bind("LoginState", appObject.getViewModel().loginModel);
     }
