@@ -45,9 +45,9 @@ class UnifiedCredentialLoginCallback extends JsonCallback {
             if (model == null || model.getData() == null) {
                 onFailure(null, null);
             } else {
-                // The row is only written when isCancelled() returns true. For any other value the
+                // The row is only written when isCancelled() returns false. For any other value the
                 // listener simply gets onFinish(2).
-                if (this.loginCallback.isCancelled()) {
+                if (!this.loginCallback.isCancelled()) {
                     ThirdLoginInfo info = model.getData();
                     if (info.getCommand() == 2) {
                         ToastUtil.showToast(info.getLoginTips());
