@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
+import com.yy.yyplaysdk.serversdk.module.db.tables.JLoginHistoryItem;
 import com.yy.yyplaysdk.serversdk.module.db.tables.JOwnedItem;
 import com.yy.yyplaysdk.ui.PhoneInputView;
 import com.yy.yyplaysdk.ui.SmsCodeView;
@@ -81,7 +82,11 @@ public class BindMobileFragment2 extends BaseFragment2 implements PicCodeDialog.
     final void bindViews() {
         // The bind is made for the uid of the current login, using that account's stored uid and
         // cookie. The uid is sent as a decimal string.
-        JOwnedItem item = JOwnedItem.info(appObject.getLoginItem().uid);
+        JLoginHistoryItem loginItem = appObject.getLoginItem();
+        if (loginItem == null) {
+            return;
+        }
+        JOwnedItem item = JOwnedItem.info(loginItem.uid);
         AccountHelper.getAccountService().registerAccount("" + item.uid, item.cookie, getPhone(), getVericode(), new BindMobileCallback(this, item));
     }
 

@@ -67,7 +67,11 @@ public class VerifyNewMobileFragment extends BaseFragment2 implements PicCodeDia
 
     final void bindViews() {
         // Uses the current login's uid and cookie. Only the code is sent, not the phone.
-        JOwnedItem item = JOwnedItem.info(appObject.getLoginItem().uid);
+        JLoginHistoryItem loginItem = appObject.getLoginItem();
+        if (loginItem == null) {
+            return;
+        }
+        JOwnedItem item = JOwnedItem.info(loginItem.uid);
         AccountHelper.getAccountService().loginWithCredentials("" + item.uid, item.cookie, getVericode(), new VerifyNewMobileCallback(this));
     }
 
