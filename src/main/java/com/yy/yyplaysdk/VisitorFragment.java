@@ -44,6 +44,9 @@ public class VisitorFragment extends BaseFragment2 implements View.OnClickListen
     public void onStart() {
         super.onStart();
         // Released in onDestroyView.
+        if (stateObserver != null) {
+            stateObserver.unbind();
+        }
         stateObserver = new KvoBinding(this);
         stateObserver.bind("LoginState", appObject.getViewModel().loginModel);
     }
