@@ -31,6 +31,9 @@ public class ActivationCodeActivity extends TranslucentActivity implements Navig
         super.onCreate(savedInstanceState);
 
         contentLayout = createContentLayout();
+        if (contentLayout == null) {
+            return;
+        }
         setContentView(contentLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         // Fullscreen is applied only when the config value is exactly 1; any other value keeps the
