@@ -30,8 +30,11 @@ public class FloatBundleActivity extends TranslucentActivity implements Navigato
         super.onCreate(savedInstanceState);
 
         contentLayout = createContentLayout();
-        // When app is null createContentLayout returns null after finish(), so this call fails
-        // before the finish takes effect.
+        // When app is null createContentLayout returns null after finish(), so nothing more
+        // is set up.
+        if (contentLayout == null) {
+            return;
+        }
         setContentView(contentLayout, contentLayout.createLayoutParams());
 
         if (session.getAppData().fullscreen == 1) {
