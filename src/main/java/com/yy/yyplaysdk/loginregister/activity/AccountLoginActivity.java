@@ -62,6 +62,9 @@ public class AccountLoginActivity extends TranslucentActivity implements Navigat
         super.onCreate(savedInstanceState);
         // 创建横屏或者竖屏的容器
         layout = createLayout();
+        if (layout == null) {
+            return;
+        }
         // 设置容器
         setContentView(layout, layout.createLayoutParams());
 
