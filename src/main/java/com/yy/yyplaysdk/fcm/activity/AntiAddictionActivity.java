@@ -32,6 +32,9 @@ public class AntiAddictionActivity extends TranslucentActivity implements Naviga
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (session == null) {
+            return;
+        }
 
         contentLayout = createContentLayout();
         setContentView(contentLayout, contentLayout.createLayoutParams());

@@ -39,6 +39,9 @@ public class AccountRealNameActivity extends TranslucentActivity implements Navi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (session == null) {
+            return;
+        }
 
         // 创建横屏或者竖屏的容器
         layout = createLayout();
