@@ -198,9 +198,10 @@ public class PayActivity extends TranslucentActivity {
 
     private void finishPayFlow() {
         // finishPay always runs. The customer service page opens only when an account exists for
-        // intentId, and it is given the login item's uid.
+        // intentId and the session has a login item, and it is given the login item's uid.
         session.getPayCallback().finishPay();
-        if (AccountHelper.getAccountService().getLastLoginItem(intentId) != null) {
+        if (AccountHelper.getAccountService().getLastLoginItem(intentId) != null
+                && session.getLoginItem() != null) {
             ActivityNavigator.showCustomerService(intentId, session.getLoginItem().uid);
         }
     }
