@@ -85,12 +85,7 @@ public class PermissionRequestActivity extends TranslucentActivity {
                     ServiceLocator.appServiceInstance().notifyCode(intentId, 0);
                     finish();
                 } else {
-                    if (!shouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE)
-                            && !shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                        requestPermissions(realPermissions.toArray(new String[1]), this.requestCode);
-                    } else {
-                        showPermissionDialog(realPermissions.toArray(new String[1]));
-                    }
+                    showPermissionDialog(realPermissions.toArray(new String[1]));
                 }
             }
             break;
