@@ -142,7 +142,7 @@ public class WebviewActivity extends Activity {
     }
 
     private void closeWebview() {
-        if (url.equalsIgnoreCase("http://service.example/static/appeal/release/index.html")) {
+        if ("http://service.example/static/appeal/release/index.html".equalsIgnoreCase(url)) {
             webView.post(new WebviewCloseScriptTask(this));
         } else {
             finish();
@@ -152,7 +152,7 @@ public class WebviewActivity extends Activity {
     @Override
     public void onBackPressed() {
 
-        if (url.equalsIgnoreCase("http://service.example/static/appeal/release/index.html")) {
+        if ("http://service.example/static/appeal/release/index.html".equalsIgnoreCase(url)) {
             closeWebview();
         } else {
             super.onBackPressed();
