@@ -31,6 +31,12 @@ public class BaseApp extends Application implements Thread.UncaughtExceptionHand
 
     public void onCrash(Thread t, Throwable ex) {
         CrashReportTask task = new CrashReportTask(this);
-        new Thread(task).start();
+        Thread reporter = new Thread(task);
+        reporter.start();
+        try {
+            reporter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 }
