@@ -39,6 +39,7 @@ public class DKeepMeRunnable
 
     final byte[] lock = new byte[0];
     Map<Long, ScheduledTask> tasks = new HashMap<Long, ScheduledTask>();
+    private long nextKey = 0;
     static final DKeepMeRunnable instance = new DKeepMeRunnable();
 
     public ScheduledTask schedule(Runnable task, long mills, int channel, KeepMode mode)
@@ -55,9 +56,8 @@ public class DKeepMeRunnable
 
         synchronized (lock)
         {
-            // Keys come from the current map size, so after a cancel a new task can reuse an
-            // existing key and replace that entry in the map.
-            scheduledTask.key = tasks.size();
+            // Keys come from a counter that only grows, so each task keeps its own entry in the map.
+            scheduledTask.key = nextKey++;
             tasks.put(scheduledTask.key, scheduledTask);
             return scheduledTask;
         }
