@@ -226,8 +226,7 @@ public class JPayOrder extends Kvo.Binding {
 			order.setRoleId(proto. roleId);
 		}
 		if (proto. roleName!= null) {
-			// roleName goes through setProdName; a non-null prodName below replaces it.
-			order.setProdName(proto. roleName);
+			order.roleName = proto. roleName;
 		}
 		if (proto. payChannelId!= null) {
 			order.setPayChannelId(proto. payChannelId);
@@ -251,15 +250,13 @@ public class JPayOrder extends Kvo.Binding {
 			order.setExtData(proto. extData);
 		}
 		if (proto. channel!= null) {
-			// channel, userExt and payExt also go through setExtData, so the last non-null of
-			// extData, channel, userExt, payExt is the one that stays.
-			order.setExtData(proto. channel);
+			order.channel = proto. channel;
 		}
 		if (proto. userExt!= null) {
-			order.setExtData(proto. userExt);
+			order.userExt = proto. userExt;
 		}
 		if (proto. payExt!= null) {
-			order.setExtData(proto. payExt);
+			order.payExt = proto. payExt;
 		}
 		return order;
 	}
