@@ -351,7 +351,8 @@ public class XGameSDKStatisModule extends AppContext implements StatisReporter {
 
     @Override
     public void reportAppEvent(String appId, int errorCode, int errorCode2, String errorDesc, long requestTime) {
-        JLoginHistoryItem loginItem = AppObject.findApp(appId).getLoginItem();
+        AppObject appObject = AppObject.findApp(appId);
+        JLoginHistoryItem loginItem = (null == appObject) ? null : appObject.getLoginItem();
 
 
         if (null != loginItem) {
@@ -369,8 +370,8 @@ public class XGameSDKStatisModule extends AppContext implements StatisReporter {
     @Override
     public void setPayStartTime(String statisKey) {
         TimeTracker tracker = new TimeTracker();
-        // This calls markEnd, not markStart as setLoginStartTime does.
-        tracker.markEnd();
+        // This calls markStart, as setLoginStartTime does.
+        tracker.markStart();
         timeTracker.timers.put(statisKey, tracker);
     }
 
