@@ -1,5 +1,6 @@
 package com.yy.yyplaysdk;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
@@ -189,6 +190,12 @@ public class FloatWindowManager {
         // spot for the current app.
         restorePosition();
         if (!floatViewAdded) {
+            // An application window needs the token of the game's activity, which is taken again
+            // at each add.
+            Activity host = PlaySdk.getInstance().activityRef == null ? null : PlaySdk.getInstance().activityRef.get();
+            if (host != null) {
+                windowParams.token = host.getWindow().getDecorView().getWindowToken();
+            }
             // The menu gets a copy of the ball's params so it shares the window type and flags,
             // but it wraps its content and has no window animation.
             WindowManager.LayoutParams menuLayoutParams = new WindowManager.LayoutParams();
