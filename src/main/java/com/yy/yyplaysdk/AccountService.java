@@ -71,8 +71,8 @@ public interface AccountService {
     /**
      * Reports progress through stateCallback. The listener is given the popup header.
      */
-    public void loginWithPopup(String s0, String s1,
-                               StateCallback stateCallback, PopPicListener listener);
+    public void sendSmsCode(String mobile, String busiType,
+                            StateCallback stateCallback, PopPicListener listener);
 
     public void loginWithToken(String s0, String s1, DefaultCallback callback);
 

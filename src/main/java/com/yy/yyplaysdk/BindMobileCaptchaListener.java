@@ -17,7 +17,7 @@ class BindMobileCaptchaListener implements SmsCodeView.CountClickListener {
     @Override
     public void onCountButtonClick(StateCallback callback) {
         if (this.fragment.phoneInput.isValid()) {
-            AccountHelper.getAccountService().loginWithPopup(this.fragment.phoneInput.getPhone(), "2", callback, fragment);
+            AccountHelper.getAccountService().sendSmsCode(this.fragment.phoneInput.getPhone(), "2", callback, fragment);
         }
     }
 

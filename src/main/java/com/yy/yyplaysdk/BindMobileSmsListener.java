@@ -23,7 +23,7 @@ class BindMobileSmsListener implements SmsCodeView.CountClickListener {
         if (fragment.phoneInput.isValid()) {
             // "2" is passed as-is as the code type for this request.
             AccountHelper.getAccountService()
-                    .loginWithPopup(fragment.phoneInput.getPhone(),
+                    .sendSmsCode(fragment.phoneInput.getPhone(),
                             "2",
                             callback,
                             fragment);

@@ -322,11 +322,11 @@ public class LoginManager extends AppContext implements AccountService{
 	}
 
 	@Override
-	public void loginWithPopup(String mobileToken, String picToken, StateCallback callback, PopPicListener picListener) {
+	public void sendSmsCode(String mobile, String busiType, StateCallback callback, PopPicListener picListener) {
 		if (callback != null) {
 			callback.onFirstAction();
 		}
-		LoginApi.getInstance().getSmsCode(mobileToken, picToken, new SmsCodeCallback2(this, callback, picListener));
+		LoginApi.getInstance().getSmsCode(mobile, busiType, new SmsCodeCallback2(this, callback, picListener));
 	}
 
 	@Override

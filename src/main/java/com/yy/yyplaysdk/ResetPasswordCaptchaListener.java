@@ -15,7 +15,7 @@ class ResetPasswordCaptchaListener implements SmsCodeView.CountClickListener {
         // For an invalid phone nothing is requested and the callback is not called. A valid phone
         // is sent untrimmed.
         if (fragment.phoneInput.isValid()) {
-            AccountHelper.getAccountService().loginWithPopup(fragment.phoneInput.getPhone(), "3", callback, fragment);
+            AccountHelper.getAccountService().sendSmsCode(fragment.phoneInput.getPhone(), "3", callback, fragment);
         }
 
     }

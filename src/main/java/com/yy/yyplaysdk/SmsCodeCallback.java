@@ -20,7 +20,7 @@ class SmsCodeCallback implements SmsCodeView.CountClickListener {
     public void onCountButtonClick(StateCallback callback) {
         if (!TextUtils.isEmpty(fragment.getMobile())) {
             // The "6" is passed to sendSmsCode as given.
-            AccountHelper.getAccountService().loginWithPopup(fragment.getMobile(), "6", callback, fragment);
+            AccountHelper.getAccountService().sendSmsCode(fragment.getMobile(), "6", callback, fragment);
         }
     }
 }

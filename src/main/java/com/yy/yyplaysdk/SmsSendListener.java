@@ -16,6 +16,6 @@ class SmsSendListener implements SmsCodeView.CountClickListener {
   @Override
   public void onCountButtonClick(StateCallback paramStateCallback) {
     if (this.host.phoneInput.isPhoneValid())
-      AccountHelper.getAccountService().loginWithPopup(this.host.phoneInput.getPhone(), "4", paramStateCallback, this.host); 
+      AccountHelper.getAccountService().sendSmsCode(this.host.phoneInput.getPhone(), "4", paramStateCallback, this.host); 
   }
 }

@@ -18,7 +18,7 @@ class VerifyNewMobileCaptchaListener implements SmsCodeView.CountClickListener {
         // No request is made when the current login has no phone, and the callback is then never
         // called.
         if (!TextUtils.isEmpty(this.fragment.getPhone())) {
-            AccountHelper.getAccountService().loginWithPopup(this.fragment.getPhone(), "6", callback, fragment);
+            AccountHelper.getAccountService().sendSmsCode(this.fragment.getPhone(), "6", callback, fragment);
         }
 
     }
