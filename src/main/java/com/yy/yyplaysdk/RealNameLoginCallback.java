@@ -29,7 +29,7 @@ class RealNameLoginCallback implements DialogClickListener {
                 ao.showLoginView();
             }
 
-            EventBus.post(((EventBus.EventMessage) null).create(null, "forceChanceFirstLogin", "formAfterRealName"));
+            EventBus.post(EventBus.EventMessage.create(null, "forceChanceFirstLogin", "formAfterRealName"));
         } catch (Exception e){
             e.printStackTrace();
         }

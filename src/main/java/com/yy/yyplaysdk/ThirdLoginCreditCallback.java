@@ -68,8 +68,7 @@ class ThirdLoginCreditCallback extends JsonCallback {
     public void onReceivedError(int errCode, String msg, String raw) {
         ToastUtil.showToast(msg);
         DialogManager2.getInstance().dismissLoading();
-        // The factory is a null reference cast, so create is called on null.
-        EventBus.post(((EventBus.EventMessage) null).create(null, "UdbLoginFail", raw));
+        EventBus.post(EventBus.EventMessage.create(null, "UdbLoginFail", raw));
         AppObject app = AppObject.findApp(mAccount);
         if (app != null && app.isAutoLoginNow()) {
             app.clearLoginState();
