@@ -17,7 +17,7 @@ public abstract class AbstractReporter {
      */
     protected abstract void onReportResult(int status, boolean first, String contentType, long contentSize);
 
-    protected abstract void onReportStats(long totalSize, long completeSize, long speed);
+    protected abstract void onReportStats(long totalSize, long speed, long completeSize);
 
     protected abstract void uploadFile(File cacheFile);
 

@@ -26,8 +26,8 @@ public class ApkDownloader extends AbstractReporter {
     }
 
     @Override
-    protected void onReportStats(long lefttime, long speed, long filesize) {
-        ReportManager.getInstance().notifyReportStats(version,0, lefttime, speed, filesize);
+    protected void onReportStats(long totalSize, long speed, long completeSize) {
+        ReportManager.getInstance().notifyReportStats(version,0, totalSize, speed, completeSize);
     }
 
     @Override

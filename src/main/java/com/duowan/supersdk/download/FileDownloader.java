@@ -105,10 +105,10 @@ public class FileDownloader {
                                 downloadedBytes = offset;
                                 // report
                                 if ((nowtime - lasttime) > 500) {
-                                    long lefts = total + startIndex;
+                                    long fileSize = total + startIndex;
                                     long speed = downloadedBytes * 1000
                                             / (System.currentTimeMillis() - startTime);
-                                    callback.onReportStats(lefts, speed, offset + startIndex);
+                                    callback.onReportStats(fileSize, speed, offset + startIndex);
                                     lasttime = nowtime;
                                 }
                                 nowtime = System.currentTimeMillis();

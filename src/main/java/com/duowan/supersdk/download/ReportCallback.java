@@ -8,9 +8,9 @@ public interface ReportCallback {
     void onReportAdded(String url);
 
     /**
-     * percent is passed through as the caller computed it.
+     * state is 0 while the download runs and 2 when it is done.
      */
-    void onReportStats(String url, int percent, long totalSize, long finishedSize, long speed);
+    void onReportStats(String url, int state, long totalSize, long speed, long finishedSize);
 
     void onReportError(String url, int errcode, String errmsg);
 

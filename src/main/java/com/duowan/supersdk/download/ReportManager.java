@@ -158,9 +158,9 @@ public class ReportManager {
         }
     }
 
-    public void notifyReportStats(String url, int progress, long total, long downSize, long speed) {
+    public void notifyReportStats(String url, int state, long total, long speed, long downSize) {
         for (ReportCallback callback : listeners) {
-            callback.onReportStats(url, progress, total, downSize, speed);
+            callback.onReportStats(url, state, total, speed, downSize);
         }
     }
 

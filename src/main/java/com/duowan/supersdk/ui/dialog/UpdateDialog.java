@@ -250,14 +250,14 @@ public class UpdateDialog implements ReportCallback {
 	}
 
 	@Override
-	public void onReportStats(String url, int state, long offset, long transferred, long total) {
+	public void onReportStats(String url, int state, long totalSize, long speed, long finishedSize) {
 		if (state == 0){
 			//progresss update
-			if (total > 0){
-				float process = total * 100.0f/updateEntity.getData().getPkgsize();
+			if (finishedSize > 0){
+				float process = finishedSize * 100.0f/updateEntity.getData().getPkgsize();
 				Message message = Message.obtain();
 				message.what = 100;
-				message.arg1 = (int)total;
+				message.arg1 = (int)finishedSize;
 				message.arg2 = (int)process;
 				progressHandler.sendMessage(message);
 			}
