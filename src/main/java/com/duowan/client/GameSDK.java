@@ -55,17 +55,17 @@ public class GameSDK {
         PlaySdk.getInstance().logEvent(serverId, role, level );
     }
 
-    public static void onRoleCreate(String role, String server, String lv){
-        SdkLogger.logDebug("OnCreateNewRole: role=" + role + " level=" + server + " serverId=" + lv);
-        PlaySdk.getInstance().onRoleCreate(role, server, lv);
+    public static void onRoleCreate(String role, String level, String serverId){
+        SdkLogger.logDebug("OnCreateNewRole: role=" + role + " level=" + level + " serverId=" + serverId);
+        PlaySdk.getInstance().onRoleCreate(role, level, serverId);
     }
 
     /**
      * All four strings are forwarded to PlaySdk in the same order they arrive.
      */
-    public static void onRoleLevelUp(String oldServer, String newServer, String role, String lv){
-        SdkLogger.logDebug("OnRoleLevelChanged: role=" + oldServer + " newLevel=" + newServer + " serverId=" + lv );
-        PlaySdk.getInstance().onRoleLevelUp(oldServer, newServer, role,lv);
+    public static void onRoleLevelUp(String role, String newLevel, String level, String serverId){
+        SdkLogger.logDebug("OnRoleLevelChanged: role=" + role + " newLevel=" + newLevel + " serverId=" + serverId );
+        PlaySdk.getInstance().onRoleLevelUp(role, newLevel, level,serverId);
     }
 
     public static void onResume(){

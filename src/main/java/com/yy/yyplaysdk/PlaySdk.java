@@ -328,7 +328,7 @@ public class PlaySdk {
 		notifyResult(rr);
 	}
 
-	public void logEvent(String zoneName, String zoneId, String roleId) {
+	public void logEvent(String serverId, String role, String level) {
 		if(sdkConfig == null || !sdkConfig.ready) {
 			SdkLogger.logError("sdk not init success");
 			ToastUtil.showToast(TextUtils.isEmpty(SdkConstants.pendingData) ? "当前网络异常，请更换网络环境重新进入游戏" : SdkConstants.pendingData);
@@ -336,11 +336,11 @@ public class PlaySdk {
 		}
 		
 		if(this.initialized){
-			sdkConfig.updateRoleInfo(zoneName, zoneId, roleId);
+			sdkConfig.updateRoleInfo(serverId, role, level);
 		}
 	}
 	
-	public void onRoleCreate(String zoneId, String zoneName, String roleId) {
+	public void onRoleCreate(String role, String level, String serverId) {
 		if(sdkConfig == null || !sdkConfig.ready) {
 			SdkLogger.logError("sdk not init success");
 			ToastUtil.showToast(TextUtils.isEmpty(SdkConstants.pendingData) ? "当前网络异常，请更换网络环境重新进入游戏" : SdkConstants.pendingData);
@@ -348,13 +348,12 @@ public class PlaySdk {
 		}
 		
 		if(this.initialized){
-			// Arguments are passed in a different order than in logEvent; updateRoleInfo receives
-			// them exactly as written.
-			sdkConfig.updateRoleInfo(roleId, zoneId, zoneName);
+			// The server id arrives last here and goes first to updateRoleInfo.
+			sdkConfig.updateRoleInfo(serverId, role, level);
 		}
 	}
 
-	public void onRoleLevelUp(String zoneId, String zoneName, String roleId, String levelName) {
+	public void onRoleLevelUp(String role, String newLevel, String level, String serverId) {
 		if(sdkConfig == null || !sdkConfig.ready) {
 			SdkLogger.logError("sdk not init success");
 			ToastUtil.showToast(TextUtils.isEmpty(SdkConstants.pendingData) ? "当前网络异常，请更换网络环境重新进入游戏" : SdkConstants.pendingData);
@@ -362,8 +361,8 @@ public class PlaySdk {
 		}
 		
 		if(this.initialized){
-			// The levelName value takes the first slot, where logEvent passes zoneName.
-			sdkConfig.updateRoleInfo(levelName, zoneId, zoneName);
+			// The new level is stored; the third value is not used.
+			sdkConfig.updateRoleInfo(serverId, role, newLevel);
 		}
 	}
 	
