@@ -79,7 +79,7 @@ public class BindMobileFragment2 extends BaseFragment2 implements PicCodeDialog.
         super.onDestroyView();
     }
 
-    final void bindViews() {
+    final void submit() {
         // The bind is made for the uid of the current login, using that account's stored uid and
         // cookie. The uid is sent as a decimal string.
         JLoginHistoryItem loginItem = appObject.getLoginItem();

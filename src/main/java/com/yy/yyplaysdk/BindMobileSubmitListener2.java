@@ -17,7 +17,7 @@ class BindMobileSubmitListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (fragment.validateInput()) {
-            fragment.bindViews();
+            fragment.submit();
         }
     }
 }

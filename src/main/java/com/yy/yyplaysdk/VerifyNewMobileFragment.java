@@ -65,7 +65,7 @@ public class VerifyNewMobileFragment extends BaseFragment2 implements PicCodeDia
         super.onDestroyView();
     }
 
-    final void bindViews() {
+    final void submit() {
         // Uses the current login's uid and cookie. Only the code is sent, not the phone.
         JLoginHistoryItem loginItem = appObject.getLoginItem();
         if (loginItem == null) {
@@ -143,8 +143,8 @@ public class VerifyNewMobileFragment extends BaseFragment2 implements PicCodeDia
      * blocks the SMS request.
      */
     final String getPhone() {
-        JLoginHistoryItem eventFamily = appObject.getLoginItem();
-        return eventFamily != null ? eventFamily.mobile : "";
+        JLoginHistoryItem item = appObject.getLoginItem();
+        return item != null ? item.mobile : "";
     }
 
     private String getVericode() {

@@ -16,7 +16,7 @@ class VerifyNewMobileSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.fragment.validateInput()) {
-            this.fragment.bindViews();
+            this.fragment.submit();
         }
     }
 
