@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J22: the page's exitGame before init asks to confirm; after init the SDK's exit dialog decides. */
+/** The page's exitGame before init asks to confirm; after init the SDK's exit dialog decides. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitGameTest {
 

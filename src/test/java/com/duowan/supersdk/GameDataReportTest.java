@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J23: the game reports create-role, enter-server and level-up through the platform layer. */
+/** The game reports create-role, enter-server and level-up through the platform layer. */
 @RunWith(RobolectricTestRunner.class)
 public class GameDataReportTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.InputStream;
 import java.time.Duration;
 
-/** J32: the manifest's splash shows the splash image, then starts YYSDK_GAME_MAIN_ACT. */
+/** The manifest's splash shows the splash image, then starts YYSDK_GAME_MAIN_ACT. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashDefaultTest {
 

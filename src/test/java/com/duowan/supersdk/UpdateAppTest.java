@@ -33,7 +33,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J4: a forced app update shows its dialog, downloads with progress, asks to install and stops login. */
+/** A forced app update shows its dialog, downloads with progress, asks to install and stops login. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAppTest {
 

@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6: getChannelCode answers the code init.do gave, and nothing before init. */
+/** getChannelCode answers the code init.do gave, and nothing before init. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelCodeTest {
 

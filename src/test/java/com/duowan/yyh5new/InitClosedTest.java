@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3: the server has closed the game, so init from the page fails with its reason. */
+/** The server has closed the game, so init from the page fails with its reason. */
 @RunWith(RobolectricTestRunner.class)
 public class InitClosedTest {
 

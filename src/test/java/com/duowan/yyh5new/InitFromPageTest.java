@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3: init from the page answers onInitSuccess with the game URL, and a second init again. */
+/** Init from the page answers onInitSuccess with the game URL, and a second init again. */
 @RunWith(RobolectricTestRunner.class)
 public class InitFromPageTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J8/J21 from the page: its login opens the login screen, one key logs a guest in and the page
+ * From the page: its login opens the login screen, one key logs a guest in and the page
  * gets sid/uid; its logout reloads the page, hides the float ball, and the next login asks again.
  */
 @RunWith(RobolectricTestRunner.class)

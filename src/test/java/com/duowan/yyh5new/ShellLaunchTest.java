@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1 the game page at launch, J2 the launch restriction check (yyh5_game_flr). */
+/** The game page at launch, and the launch restriction check (yyh5_game_flr). */
 @RunWith(RobolectricTestRunner.class)
 public class ShellLaunchTest {
 

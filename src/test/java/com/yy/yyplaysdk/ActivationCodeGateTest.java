@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J19: check.do says the account needs an activation code; the page checks for an empty code
+ * check.do says the account needs an activation code; the page checks for an empty code
  * itself, sends a typed one, shows the stand-in's refusal, and the login does not complete.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
- * J18: after a login the stand-in says play must stop until a real name is given; a minor is
+ * After a login the stand-in says play must stop until a real name is given; a minor is
  * refused, closing sets the re-check alarm for the server's time, the alarm checks again, and an
  * adult's name and ID let play go on.
  */

@@ -21,7 +21,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * J27: the help page's customer-service row opens the service page for this game and user; a
+ * The help page's customer-service row opens the service page for this game and user; a
  * photo the page asks for is handed back to it as a JPEG in Base64.
  */
 @RunWith(RobolectricTestRunner.class)

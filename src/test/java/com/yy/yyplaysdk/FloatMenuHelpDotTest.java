@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J24: an app without announcements shows no announcement item; when hasNewReply.do says the
+ * An app without announcements shows no announcement item; when hasNewReply.do says the
  * user has a new reply, the help item and the help page's customer-service row carry the dot.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J24: after a login the float ball shows; its menu opens the account page and the stand-in's
+ * After a login the float ball shows; its menu opens the account page and the stand-in's
  * announcements, one after the other, and Strategy the browser on the app's strategy URL.
  */
 @RunWith(RobolectricTestRunner.class)

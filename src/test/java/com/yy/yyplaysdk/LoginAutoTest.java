@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J7: with a stored login the next login needs no form; a stored credential the server refuses
+ * With a stored login the next login needs no form; a stored credential the server refuses
  * is dropped and the form shows.
  */
 @RunWith(RobolectricTestRunner.class)

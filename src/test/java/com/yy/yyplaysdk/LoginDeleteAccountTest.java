@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J9: a saved account deleted from the account page's dropdown leaves the list and the login history. */
+/** A saved account deleted from the account page's dropdown leaves the list and the login history. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginDeleteAccountTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8: a first visit shows the login-type page; one key creates an account and logs the game in. */
+/** A first visit shows the login-type page; one key creates an account and logs the game in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginOneKeyTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J9: account and password. An empty password is stopped by the form, a wrong one shows the
+ * Account and password. An empty password is stopped by the form, a wrong one shows the
  * server's message without a login, repeated failures bring the picture code, the right one logs in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J12: a one-key account deleted from the quick list is gone from it when the list opens again. */
+/** A one-key account deleted from the quick list is gone from it when the list opens again. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginQuickListDeleteTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J12: a saved one-key account picked from the quick list logs in with its stored credential,
+ * A saved one-key account picked from the quick list logs in with its stored credential,
  * also after the service has loaded it again as at the next start.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10: registering an account logs the game in; registering it again shows the server's message. */
+/** Registering an account logs the game in; registering it again shows the server's message. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRegisterTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J21: the account page's log-out button asks first; confirming logs out: the game is told, the
+ * The account page's log-out button asks first; confirming logs out: the game is told, the
  * float ball goes and the login screen opens.
  */
 @RunWith(RobolectricTestRunner.class)

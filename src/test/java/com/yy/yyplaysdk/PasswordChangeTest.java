@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J26: change the password from the float account page (verify the phone by SMS first). */
+/** Change the password from the float account page (verify the phone by SMS first). */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordChangeTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16: forgot password on the login screen: verify the phone by SMS, set a new password. */
+/** Forgot password on the login screen: verify the phone by SMS, set a new password. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordResetTest {
 

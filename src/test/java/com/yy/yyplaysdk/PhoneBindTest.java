@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J25: bind a phone to the logged-in account from the float account page, then change it. */
+/** Bind a phone to the logged-in account from the float account page, then change it. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneBindTest {
 

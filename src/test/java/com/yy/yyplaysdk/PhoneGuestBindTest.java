@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** J25: after a guest login the bind-phone prompt shows; binding there stores the phone on the account. */
+/** After a guest login the bind-phone prompt shows; binding there stores the phone on the account. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneGuestBindTest {
 

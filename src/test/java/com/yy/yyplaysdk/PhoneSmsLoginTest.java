@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11: phone number + SMS code login on the login screen. */
+/** Phone number + SMS code login on the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneSmsLoginTest {
 

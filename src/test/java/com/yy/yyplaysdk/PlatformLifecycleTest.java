@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowProcess;
 
 import java.util.Collections;
 
-/** J30: pausing the game hides the float ball, resuming shows it, destroying ends the SDK. */
+/** Pausing the game hides the float ball, resuming shows it, destroying ends the SDK. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformLifecycleTest {
 

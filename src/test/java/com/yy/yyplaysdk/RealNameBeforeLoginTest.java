@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17: the stand-in asks for a real name before login; the page verifies it and the login completes. */
+/** The stand-in asks for a real name before login; the page verifies it and the login completes. */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameBeforeLoginTest {
 

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J31: a call before init sends an exception report; init, login and logout send their signed
+ * A call before init sends an exception report; init, login and logout send their signed
  * statistics events; the SDK's page and click events go through the analytics agent.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5: with a wrong MD5 the downloaded game package is not installed; the update screen closes and init goes on. */
+/** With a wrong MD5 the downloaded game package is not installed; the update screen closes and init goes on. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateGameBadMd5Test {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 
 /**
- * J5: choosing to update downloads the newer game package with its progress shown; with the MD5
+ * Choosing to update downloads the newer game package with its progress shown; with the MD5
  * given it opens the installer.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J5: loginInfo.do names a newer forced game version; cancelling it fails init with the code's reason. */
+/** loginInfo.do names a newer forced game version; cancelling it fails init with the code's reason. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateGameForcedTest {
 

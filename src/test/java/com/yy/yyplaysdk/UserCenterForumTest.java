@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J29: with a forum address in the init data the forum shows; toForum opens the forum page with
+ * With a forum address in the init data the forum shows; toForum opens the forum page with
  * the login's credit in its URL.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J28: the user centre opens the login screen when nobody is logged in, else the user centre;
+ * The user centre opens the login screen when nobody is logged in, else the user centre;
  * its rows lead to account security, customer service and logout. needShowUserCenter follows
  * the YYSDK_SHOW_USERCENTER meta-data.
  */
