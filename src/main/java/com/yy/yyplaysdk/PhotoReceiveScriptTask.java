@@ -18,7 +18,7 @@ public class PhotoReceiveScriptTask implements Runnable {
     /**
      * escapes a value so it can be placed inside a single-quoted javascript string
      */
-    private static String escapeJs(String value) {
+    static String escapeJs(String value) {
         if (value == null) {
             return null;
         }

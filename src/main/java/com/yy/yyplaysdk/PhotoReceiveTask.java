@@ -26,28 +26,9 @@ public class PhotoReceiveTask implements Runnable {
         // is used.
         if (Build.VERSION.SDK_INT < 18) {
             // The URL is escaped before being placed inside single quotes.
-            CustomerServiceActivity.getWebView(mActivity).loadUrl("javascript:receivePhotos(['"+ escapeJs(mUrl) +"'])");
+            CustomerServiceActivity.getWebView(mActivity).loadUrl("javascript:receivePhotos(['"+ PhotoReceiveScriptTask.escapeJs(mUrl) +"'])");
         } else {
-            CustomerServiceActivity.getWebView(mActivity).evaluateJavascript("javascript:receivePhotos(['"+ escapeJs(mUrl) +"'])", new PhotoReceiveValueCallback(this));
+            CustomerServiceActivity.getWebView(mActivity).evaluateJavascript("javascript:receivePhotos(['"+ PhotoReceiveScriptTask.escapeJs(mUrl) +"'])", new PhotoReceiveValueCallback(this));
         }
-    }
-
-    private static String escapeJs(String value) {
-        String s = String.valueOf(value);
-        StringBuilder sb = new StringBuilder(s.length());
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            if ((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9') || "/:.-_~".indexOf(c) >= 0) {
-                sb.append(c);
-            } else {
-                String hex = Integer.toHexString(c);
-                sb.append("\\u");
-                for (int j = hex.length(); j < 4; j++) {
-                    sb.append('0');
-                }
-                sb.append(hex);
-            }
-        }
-        return sb.toString();
     }
 }
