@@ -46,8 +46,9 @@ class InitSdkCallback extends ResultCallback {
             Analytics.onEvent("selfsdkinit");
             // Skipped if the app is no longer found, for example after it was terminated during the
             // request.
-            if (AppObject.findApp(appId) != null) {
-                AppObject.findApp(appId).onInitSuccess(tResp.getData());
+            AppObject app = AppObject.findApp(appId);
+            if (app != null) {
+                app.onInitSuccess(tResp.getData());
             }
             XGameSDKStatisModule.logLoginUid();
         } else {
