@@ -99,6 +99,7 @@ public class StubServer {
         String gameVersionName;
         boolean gameForceUpdate;
         boolean gameBadMd5;
+        boolean ignoreRange;
         boolean fcm = false;
         boolean activation = false;
         boolean realNameBeforeLogin = false;
@@ -441,14 +442,18 @@ public class StubServer {
         }
     }
 
-    /** The package named by an upgrade reply, honouring a Range header. */
+    /** The package named by an upgrade reply, honouring a Range header unless the app's ignoreRange is set. */
     static Reply download(Req r) {
         String name = r.path.substring("/download/".length());
         int dash = name.lastIndexOf('-');
         if (dash < 0 || !name.endsWith(".apk")) return null;
         byte[] all = apkBytes(name.substring(0, dash), name.substring(dash + 1, name.length() - 4));
         String range = r.headers.get("range");
-        if (range != null && range.startsWith("bytes=")) {
+        boolean ignoreRange;
+        synchronized (lock) {
+            ignoreRange = app(name.substring(0, dash)).ignoreRange;
+        }
+        if (range != null && range.startsWith("bytes=") && !ignoreRange) {
             String[] se = range.substring(6).split("-", -1);
             int start = Integer.parseInt(se[0]);
             int end = se.length > 1 && !se[1].isEmpty() ? Math.min(Integer.parseInt(se[1]), all.length - 1) : all.length - 1;
@@ -1168,7 +1173,7 @@ public class StubServer {
      * /_stub/pic?target=...                the current picture code for a target
      * /_stub/app?appId=..&open=false&closeTips=..&recharge=..&rechargeTips=..&noticeTitle=..&noticeContent=..
      *            &gameUrl=..&upgradeVersion=..&upgradeForce=..&gameVersionCode=..&gameVersionName=..
-     *            &gameForceUpdate=..&gameBadMd5=..&fcm=..&activation=..&realNameBeforeLogin=..
+     *            &gameForceUpdate=..&gameBadMd5=..&ignoreRange=..&fcm=..&activation=..&realNameBeforeLogin=..
      *            &realNameBeforePay=..&visitorPay=..   changes an app's switches
      * /_stub/notice?appId=..&title=..&content=..[&serverId=..]   adds a float-window notice
      * /_stub/restrict?value=true|false[&mid=..]   launch restriction device.do answers (all or one device)
@@ -1232,6 +1237,7 @@ public class StubServer {
                     else if (k.equals("gameVersionName")) app.gameVersionName = v;
                     else if (k.equals("gameForceUpdate")) app.gameForceUpdate = Boolean.parseBoolean(v);
                     else if (k.equals("gameBadMd5")) app.gameBadMd5 = Boolean.parseBoolean(v);
+                    else if (k.equals("ignoreRange")) app.ignoreRange = Boolean.parseBoolean(v);
                     else if (k.equals("fcm")) app.fcm = Boolean.parseBoolean(v);
                     else if (k.equals("activation")) app.activation = Boolean.parseBoolean(v);
                     else if (k.equals("realNameBeforeLogin")) app.realNameBeforeLogin = Boolean.parseBoolean(v);

@@ -28,12 +28,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A forced app update shows its dialog, downloads with progress, asks to install and stops login. */
+/**
+ * A forced app update shows its dialog, downloads with progress, asks to install and stops login.
+ * A try without a storage card fails and can be made again; a whole-file answer replaces a part left behind.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAppTest {
 
@@ -71,6 +76,18 @@ public class UpdateAppTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(1, results.size());
 
+        // without a storage card the download fails and can be tried again once it is back
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        dialog.findViewById(1000006).performClick();
+        GameDataReportTest.idle(500);
+        assertEquals("更新失败，请检查网络连接", ShadowToast.getTextOfLatestToast());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+
+        // a part left by an earlier try, and a server that answers the whole file to a range
+        FileOutputStream part = new FileOutputStream(new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update_Ver99.0"));
+        part.write(new byte[1000]);
+        part.close();
+        StubServers.setApp(appId, "ignoreRange", "true");
         dialog.findViewById(1000006).performClick();
         final ProgressBar progress = (ProgressBar) dialog.findViewById(1000003);
         GameDataReportTest.waitUntil(new GameDataReportTest.Check() {

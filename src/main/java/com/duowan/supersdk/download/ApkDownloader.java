@@ -62,6 +62,7 @@ public class ApkDownloader extends AbstractReporter {
     @Override
     protected void onStart() {
         ReportManager.getInstance().notifyReportError(version,DownloadError.exception_no_sdcard.getCode(), "无存储卡，无法下载应用");
+        ReportManager.getInstance().onReportFinished(url);
     }
 
     @Override

@@ -90,6 +90,11 @@ public class FileDownloader {
                             bis = new BufferedInputStream(
                                     connection.getInputStream());
                             raf = new RandomAccessFile(file, "rw");
+                            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                                // 服务器未按range返回，整个文件从头写
+                                startIndex = 0;
+                                raf.setLength(0);
+                            }
                             raf.seek(startIndex);
 
                             byte[] buffer = new byte[8 * 1024];
