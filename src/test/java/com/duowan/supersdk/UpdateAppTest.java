@@ -92,16 +92,18 @@ public class UpdateAppTest {
         final ProgressBar progress = (ProgressBar) dialog.findViewById(1000003);
         GameDataReportTest.waitUntil(new GameDataReportTest.Check() {
             public boolean ok() {
-                return progress.getProgress() == 100;
+                return progress.getProgress() == 100 && shadowOf(app).peekNextStartedActivity() != null;
             }
         });
         Intent install = shadowOf(app).getNextStartedActivity();
         assertNotNull("not asked to install", install);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        File apk = new File(install.getData().getPath());
-        assertEquals("update_Ver99.0", apk.getName());
-        assertEquals(64 * 1024, apk.length());
+        // the installer reads the package through a content:// address it is granted
+        assertEquals("content", install.getData().getScheme());
+        assertEquals("update_Ver99.0", install.getData().getLastPathSegment());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals(64 * 1024, app.getContentResolver().openFileDescriptor(install.getData(), "r").getStatSize());
     }
 
     /** The update dialog, found by its confirm button. */

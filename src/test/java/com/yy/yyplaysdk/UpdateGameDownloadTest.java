@@ -2,6 +2,7 @@ package com.yy.yyplaysdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 
 /**
  * Choosing to update downloads the newer game package with its progress shown; with the MD5
@@ -33,7 +33,10 @@ public class UpdateGameDownloadTest {
         Intent install = installer(30000);
         assertNotNull("no installer opened", install);
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals(64 * 1024, new File(install.getData().getPath()).length());
+        // the installer reads the package through a content:// address it is granted
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals(64 * 1024, update.getContentResolver().openFileDescriptor(install.getData(), "r").getStatSize());
         assertEquals(100, downloaded(update));
     }
 

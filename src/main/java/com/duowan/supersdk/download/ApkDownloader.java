@@ -3,7 +3,9 @@ package com.duowan.supersdk.download;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 
 import java.io.File;
@@ -37,9 +39,11 @@ public class ApkDownloader extends AbstractReporter {
         // 激活安装
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
+            // Android 7起不能把file://交给别的应用，改由FileProvider给出content://地址
+            Uri uri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apk) : Uri.fromFile(apk);
+            intent.setDataAndType(uri, "application/vnd.android.package-archive");
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
