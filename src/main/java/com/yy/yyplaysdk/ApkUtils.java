@@ -31,10 +31,7 @@ public class ApkUtils {
     public static boolean installApk(Context context, String filePath) {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            File apk = new File(filePath);
-            // Android 7起不能把file://交给别的应用，改由FileProvider给出content://地址
-            Uri uri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apk) : Uri.fromFile(apk);
-            intent.setDataAndType(uri, "application/vnd.android.package-archive");
+            intent.setDataAndType(apkUri(context, new File(filePath)), "application/vnd.android.package-archive");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(intent);
             return true;
@@ -42,5 +39,12 @@ public class ApkUtils {
             SdkLogger.logError("installApk : " + e.getMessage());
             return false;
         }
+    }
+
+    /**
+     * 交给安装界面的地址：Android 7起不能把file://交给别的应用，改由FileProvider给出content://地址
+     */
+    static Uri apkUri(Context context, File apk) {
+        return Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apk) : Uri.fromFile(apk);
     }
 }

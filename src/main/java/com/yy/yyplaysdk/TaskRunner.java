@@ -3,8 +3,6 @@ package com.yy.yyplaysdk;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
-import android.support.v4.content.FileProvider;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -34,9 +32,7 @@ public class TaskRunner {
     public static void execute(Context context, File dest) {
         if (FileUtils.copyFile(new File(context.getApplicationInfo().sourceDir), dest)) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            // Android 7起不能把file://交给别的应用，改由FileProvider给出content://地址
-            Uri uri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", dest) : Uri.fromFile(dest);
-            intent.setDataAndType(uri, "application/vnd.android.package-archive");
+            intent.setDataAndType(ApkUtils.apkUri(context, dest), "application/vnd.android.package-archive");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(intent);
         }

@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-
 /**
  * Choosing to update downloads the newer game package with its progress shown; with the MD5
  * given it opens the installer.
